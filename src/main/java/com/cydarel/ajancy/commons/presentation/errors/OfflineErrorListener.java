@@ -1,0 +1,40 @@
+package com.cydarel.ajancy.commons.presentation.errors;
+
+import com.cydarel.ajancy.commons.presentation.view.common.ProgressView2;
+import com.cydarel.ajancy.commons.service.remote.aber.error.ErrorKind;
+import com.cydarel.ajancy.commons.service.remote.adapter.RetrofitException;
+
+import java.io.IOException;
+import java.net.SocketException;
+
+/**
+ * Same network test as NetworkErrorListener, but it shows progress instead of hiding it.
+ */
+public class OfflineErrorListener implements ErrorListener {
+
+	private ProgressView2 view;
+
+	public OfflineErrorListener(ProgressView2 view) {
+		this.view = view;
+	}
+
+
+	@Override
+	public void onError(Throwable e) {
+		e.printStackTrace();
+		if(SocketException.class.isAssignableFrom(e.getClass()) ||
+			IOException.class.isAssignableFrom(e.getClass()) ||
+			(e instanceof RetrofitException &&
+					((RetrofitException) e).getKind() == ErrorKind.NETWORK)) {
+			if(view != null) {
+				view.showProgress();
+			}
+		}
+	}
+
+	@Override
+	public void onCompleted() {
+		// After completion, errors no longer reach the view.
+		this.view = null;
+	}
+}

@@ -1,0 +1,47 @@
+package com.cydarel.ajancy.passenger.presentation.account;
+
+import com.cydarel.ajancy.commons.data.repository.DataRepository;
+import com.cydarel.ajancy.commons.service.remote.aber.AberApi;
+import com.cydarel.ajancy.commons.util.AberLogger;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Sets the logger, then the api, then the dataStore; each Provider is read once per injection.
+ */
+public final class VerificationPresenterMembersInjector implements MembersInjector<VerificationPresenter> {
+  private final Provider<AberLogger> logger;
+  private final Provider<AberApi> api;
+  private final Provider<DataRepository> dataStore;
+
+  public VerificationPresenterMembersInjector(
+      Provider<AberLogger> loggerProvider,
+      Provider<AberApi> apiProvider,
+      Provider<DataRepository> dataStoreProvider) {  
+    assert loggerProvider != null;
+    this.logger = loggerProvider;
+    assert apiProvider != null;
+    this.api = apiProvider;
+    assert dataStoreProvider != null;
+    this.dataStore = dataStoreProvider;
+  }
+
+  public static MembersInjector<VerificationPresenter> create(
+      Provider<AberLogger> loggerProvider,
+      Provider<AberApi> apiProvider,
+      Provider<DataRepository> dataStoreProvider) {  
+    return new VerificationPresenterMembersInjector(loggerProvider, apiProvider, dataStoreProvider);
+  }
+
+  @Override
+  public void injectMembers(VerificationPresenter instance) {  
+    // Rejects a null target before any provider is read.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.setLogger(logger.get());
+    instance.setApi(api.get());
+    instance.setDataStore(dataStore.get());
+  }
+}
