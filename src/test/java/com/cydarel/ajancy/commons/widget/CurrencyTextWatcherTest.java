@@ -1,0 +1,24 @@
+package com.cydarel.ajancy.commons.widget;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class CurrencyTextWatcherTest {
+
+    @Test
+    public void groupsThousandsWhileTyping() {
+        EditText editText = new EditText(RuntimeEnvironment.getApplication());
+        editText.addTextChangedListener(new CurrencyTextWatcher(editText));
+        editText.setText("1234567");
+        assertEquals("1,234,567", editText.getText().toString());
+    }
+}
