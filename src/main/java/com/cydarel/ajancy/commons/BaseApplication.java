@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Abstract base application: builds the shared component, applies the stored locale and turns
  * session-level bus errors into app-wide reactions.
  */
-public abstract class BaseApplication extends android.support.b.b_2 {
+public abstract class BaseApplication extends android.support.multidex.MultiDexApplication {
 
     public static Context appContext;
     private static ApplicationComponent component;

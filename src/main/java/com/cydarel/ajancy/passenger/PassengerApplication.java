@@ -24,7 +24,7 @@ public class PassengerApplication extends BaseApplication {
         // The component must be built before super.onCreate, because the base class calls
         // createComponent, which returns this static field.
         appComponent = PresentationComponentImpl.newInstance().
-                appModule(new AppModule(this)).
+                commonsModule(new AppModule(this)).
                 build();
         super.onCreate();
         // Runs after super.onCreate so that BaseApplication.getComponent() is already available.
@@ -53,9 +53,9 @@ public class PassengerApplication extends BaseApplication {
     private void ensureDefaultSettings() {
         // When the stored settings version is below 9, defaults are marked as not applied so they
         // get applied again, and the version is raised to 9.
-        if (9L > BaseApplication.getComponent().appSettings().getVersion()) {
+        if (9L > BaseApplication.getComponent().appSettings().getDbVersion()) {
             BaseApplication.getComponent().appSettings().setDefaultsApplied(false);
-            BaseApplication.getComponent().appSettings().setVersion(9);
+            BaseApplication.getComponent().appSettings().setDbVersion(9);
         }
     }
 
@@ -74,7 +74,7 @@ public class PassengerApplication extends BaseApplication {
         super.onConfigurationChanged(newConfig);
         // Any language string containing "fa" selects the Persian locale; every other value falls
         // back to English.
-        if (appComponent.appSettings().getLanguage().contains("fa")) {
+        if (appComponent.appSettings().getLocale().contains("fa")) {
             Locale locale = new Locale("fa");
             Locale.setDefault(locale);
             configuration.setLocale(locale);

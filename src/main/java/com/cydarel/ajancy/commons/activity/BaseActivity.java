@@ -40,17 +40,17 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         // Not cancelable, so the only way out of the dialog is the button that opens the update
         // url.
         new MaterialDialog.Builder(this)
-                .b(R.string.txt_message_update_required)
-                .c(R.string.txt_dialog_positive)
-                .a(false)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .content(R.string.txt_message_update_required)
+                .positiveText(R.string.txt_dialog_positive)
+                .cancelable(false)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(event.url));
                         startActivity(myIntent);
                     }
                 })
-                .b()
+                .build()
                 .show();
 
     }
@@ -120,14 +120,14 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         // An empty message shows a generic server-error text; a null message throws here.
         if (message.length() == 0) {
             Snackbar.make(root, R.string.serverErrorOccured,
-                    Snackbar.LENGTH_LONG).b();
+                    Snackbar.LENGTH_LONG).show();
         } else {
             Snackbar mySnackbar = Snackbar.make(root, message,
                     Snackbar.LENGTH_LONG);
-            TextView tv = (TextView) mySnackbar.a().findViewById(android.support.design.R.id.snackbar_text);
+            TextView tv = (TextView) mySnackbar.getView().findViewById(android.support.design.R.id.snackbar_text);
             // Allows long server messages up to five lines instead of the default truncation.
             tv.setMaxLines(5);
-            mySnackbar.b();
+            mySnackbar.show();
         }
 
     }
@@ -137,7 +137,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         ViewGroup root = ((ViewGroup) ((ViewGroup) this.findViewById(android.R.id.content)).getChildAt(0));
         Snackbar mySnackbar = Snackbar.make(root, this.getResources().getString(R.string.error_please_retry),
                 Snackbar.LENGTH_LONG);
-        mySnackbar.b();
+        mySnackbar.show();
     }
 
     @Override
@@ -145,7 +145,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         ViewGroup root = ((ViewGroup) ((ViewGroup) this.findViewById(android.R.id.content)).getChildAt(0));
         Snackbar mySnackbar = Snackbar.make(root, this.getResources().getString(R.string.server_error_please_retry),
                 Snackbar.LENGTH_LONG);
-        mySnackbar.b();
+        mySnackbar.show();
     }
 
     @Override
@@ -153,7 +153,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         ViewGroup root = ((ViewGroup) ((ViewGroup) this.findViewById(android.R.id.content)).getChildAt(0));
         Snackbar mySnackbar = Snackbar.make(root, this.getResources().getString(R.string.network_error_please_retry),
                 Snackbar.LENGTH_LONG);
-        mySnackbar.b();
+        mySnackbar.show();
     }
 
 }

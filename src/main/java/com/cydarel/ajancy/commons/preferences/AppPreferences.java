@@ -159,4 +159,10 @@ public class AppPreferences {
         editor.commit();
     }
 
+    public void setDefaultsApplied(boolean value) {
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean("defaults.applied", value);
+        editor.commit();
+    }
+
 }

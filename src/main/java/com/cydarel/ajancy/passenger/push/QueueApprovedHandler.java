@@ -53,7 +53,7 @@ public class QueueApprovedHandler extends BasePushHandler {
                 TripMessageEvent event = new TripMessageEvent(trip, data.getMessage());
 
                 // This posts on the global default bus, not on the injected eventBus.
-                EventBus.getDefault().c(event);
+                EventBus.getDefault().post(event);
             }
         });
     };

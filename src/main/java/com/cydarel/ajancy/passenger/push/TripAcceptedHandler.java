@@ -73,12 +73,12 @@ public class TripAcceptedHandler extends BasePushHandler {
                 if(trip.getState() == TripState.ACCEPTED) {
                     TripCreatedEvent event = new TripCreatedEvent();
                     event.trip = trip;
-                    eventBus.c(event);
+                    eventBus.post(event);
                     showNotification(data.getMessage());
                 } else if(trip.getState() == TripState.WAITING_LOAD) {
                     TripDeletedEvent event = new TripDeletedEvent();
                     event.trip = trip;
-                    eventBus.c(event);
+                    eventBus.post(event);
                 }
             }
         });

@@ -60,7 +60,7 @@ public class TripCanceledHandler extends BasePushHandler {
                         event.trip = trip;
                         // fromCode maps back the same numeric code that passed the check above.
                         event.code = PushMessageCode.fromCode(data.getCode());
-                        eventBus.d(event);
+                        eventBus.postSticky(event);
                     }
                 });
     }

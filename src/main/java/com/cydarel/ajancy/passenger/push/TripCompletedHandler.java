@@ -18,7 +18,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Observer;
 import rx.functions.Action1;
 
 /**
@@ -36,12 +36,12 @@ public class TripCompletedHandler extends BasePushHandler {
      */
     public void handle(PushMessageData data) {
         if (data.getCode() != PushMessageCode.TRIP_COMPLETED.getValue()) throw new IllegalStateException("Message code is invalid");
-        // The repository work runs on the scheduler from rx.g.a_2. Results come back on the main
+        // The repository work runs on the io scheduler. Results come back on the main
         // thread, because the callback posts events and shows a notification.
         repository.updateTripState(data.getId(), TripState.COMPLETED)
-                .subscribeOn(rx.g.a_2.e())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f_2() {
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         postCompleted((Trip) o);
@@ -62,7 +62,7 @@ public class TripCompletedHandler extends BasePushHandler {
                     public void postCompleted(Trip trip) {
                         TripCancelledEvent event = new TripCancelledEvent();
                         event.trip = trip;
-                        eventBus.c(event);
+                        eventBus.post(event);
 
                         showNotification(getCompletedMessage());
                     }
@@ -89,7 +89,7 @@ public class TripCompletedHandler extends BasePushHandler {
             if(response.isSuccessful()) {
                 remoteRepository
                         .importTrip(response.body())
-                        .subscribeOn(rx.g.a_2.e())
+                        .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1() {
                             @Override

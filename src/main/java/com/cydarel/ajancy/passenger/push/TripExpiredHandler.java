@@ -58,7 +58,7 @@ public class TripExpiredHandler extends BasePushHandler {
                         event.trip = trip;
                         // This posts on the global default bus instead of the injected eventBus,
                         // so only subscribers on the default bus receive it.
-                        EventBus.getDefault().c(event);
+                        EventBus.getDefault().post(event);
                     }
                 });
     }

@@ -17,7 +17,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Observer;
 import rx.functions.Action1;
 
 /**
@@ -37,9 +37,9 @@ public class TripStartedHandler extends BasePushHandler {
         // The update runs off the main thread, and the result is delivered on the main thread for
         // event posting and the notification.
         repository.updateTripState(data.getId(), TripState.LOADED)
-                .subscribeOn(rx.g.a_2.e())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f_2() {
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         postStarted((Trip) o);
@@ -58,7 +58,7 @@ public class TripStartedHandler extends BasePushHandler {
                     public void postStarted(Trip trip) {
                         TripStartedEvent event = new TripStartedEvent();
                         event.trip = trip;
-                        eventBus.c(event);
+                        eventBus.post(event);
 
                         showNotification(getStartedMessage());
                     }
@@ -84,7 +84,7 @@ public class TripStartedHandler extends BasePushHandler {
             if(response.isSuccessful()) {
                 remoteRepository
                         .importTrip(response.body())
-                        .subscribeOn(rx.g.a_2.e())
+                        .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1() {
                             @Override

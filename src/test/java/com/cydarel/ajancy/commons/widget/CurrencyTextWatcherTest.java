@@ -4,18 +4,19 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class CurrencyTextWatcherTest {
 
     @Test
     public void groupsThousandsWhileTyping() {
+        Locale.setDefault(Locale.US);
         EditText editText = new EditText(RuntimeEnvironment.getApplication());
         editText.addTextChangedListener(new CurrencyTextWatcher(editText));
         editText.setText("1234567");

@@ -86,7 +86,7 @@ public class Trip implements Auditable, Persistable, Serializable {
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.g(this);
+        myDao.refresh(this);
     }
 
     /**
@@ -97,7 +97,7 @@ public class Trip implements Auditable, Persistable, Serializable {
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.h(this);
+        myDao.update(this);
     }
 
     /**
@@ -108,7 +108,7 @@ public class Trip implements Auditable, Persistable, Serializable {
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.e(this);
+        myDao.delete(this);
     }
 
     /**
@@ -158,7 +158,7 @@ public class Trip implements Auditable, Persistable, Serializable {
             DriverDao targetDao = daoSession.getDriverDao();
             // May return null when no Driver matches the key; that null is cached against the key
             // like any other result.
-            Driver driverNew = targetDao.c(__key);
+            Driver driverNew = targetDao.load(__key);
             synchronized (this) {
                 driver = driverNew;
                 driver__resolvedKey = __key;
@@ -190,7 +190,7 @@ public class Trip implements Auditable, Persistable, Serializable {
                 throw new DaoException("Entity is detached from DAO context");
             }
             PassengerDao targetDao = daoSession.getPassengerDao();
-            Passenger passengerNew = targetDao.c(__key);
+            Passenger passengerNew = targetDao.load(__key);
             synchronized (this) {
                 passenger = passengerNew;
                 passenger__resolvedKey = __key;
@@ -219,7 +219,7 @@ public class Trip implements Auditable, Persistable, Serializable {
                 throw new DaoException("Entity is detached from DAO context");
             }
             VehicleDao targetDao = daoSession.getVehicleDao();
-            Vehicle assignedVehicleNew = targetDao.c(__key);
+            Vehicle assignedVehicleNew = targetDao.load(__key);
             synchronized (this) {
                 assignedVehicle = assignedVehicleNew;
                 assignedVehicle__resolvedKey = __key;

@@ -515,17 +515,17 @@ public class AppDataRepository implements DataRepository {
     }
 
     @Override
-    public <T extends Persistable> Observable<T> persistAsync(T persistable) {
+    public <T extends Persistable> Observable<T> save(T persistable) {
         return null;
     }
 
     @Override
-    public <T extends Persistable> T persistNow(T persistable) throws DataException {
+    public <T extends Persistable> T store(T persistable) throws DataException {
         return null;
     }
 
     @Override
-    public <T extends Persistable> T storeAndReturn(T persistable) {
+    public <T extends Persistable> T update(T persistable) {
         return null;
     }
 

@@ -14,6 +14,7 @@ import com.cydarel.ajancy.commons.data.model.Passenger;
 import com.cydarel.ajancy.commons.data.model.PassengerMessage;
 import com.cydarel.ajancy.commons.data.model.Persistable;
 import com.cydarel.ajancy.commons.data.model.RatingOption;
+import com.cydarel.ajancy.commons.data.model.SubTrip;
 import com.cydarel.ajancy.commons.data.model.Transaction;
 import com.cydarel.ajancy.commons.data.model.Trip;
 import com.cydarel.ajancy.commons.data.model.TripState;
@@ -84,7 +85,7 @@ public class LocalDataRepository implements DataRepository {
             @Override
             public void call(Subscriber<? super List<RatingOption>> subscriber) {
                 try {
-                    subscriber.onNext(daoAccess.queryFor(RatingOption.class).c());
+                    subscriber.onNext(daoAccess.queryFor(RatingOption.class).list());
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     subscriber.onError(new DataException(e));
@@ -104,9 +105,9 @@ public class LocalDataRepository implements DataRepository {
             @Override
             public void call(Subscriber<? super List<PassengerMessage>> subscriber) {
                 try {
-                    QueryBuilder query = daoAccess.queryFor(PassengerMessage.class);
-                    query.a(PassengerMessageDao.Properties.PassengerId.a(passengerId));
-                    subscriber.onNext(query.c());
+                    QueryBuilder<PassengerMessage> query = daoAccess.queryFor(PassengerMessage.class);
+                    query.where(PassengerMessageDao.Properties.PassengerId.eq(passengerId));
+                    subscriber.onNext(query.list());
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     subscriber.onError(new DataException(e));
@@ -187,18 +188,18 @@ public class LocalDataRepository implements DataRepository {
                 // The query is chosen by the user's runtime type; any non-Passenger user, for
                 // example a Driver, is matched on driverId.
                 if (isPassenger(user)) {
-                    query.a(TripDao.Properties.parentId.a(),
-                            TripDao.Properties.passengerId.a(user.getId()),
-                            TripDao.Properties.state.a(TripState.COMPLETED.getValue()))
-                            .a(TripDao.Properties.date);
+                    query.where(TripDao.Properties.parentId.isNull(),
+                            TripDao.Properties.passengerId.eq(user.getId()),
+                            TripDao.Properties.state.eq(TripState.COMPLETED.getValue()))
+                            .orderDesc(TripDao.Properties.date);
                 } else {
-                    query.a(TripDao.Properties.parentId.a(),
-                            TripDao.Properties.driverId.a(user.getId()),
-                            TripDao.Properties.state.a(TripState.COMPLETED.getValue()))
-                            .a(TripDao.Properties.date);
+                    query.where(TripDao.Properties.parentId.isNull(),
+                            TripDao.Properties.driverId.eq(user.getId()),
+                            TripDao.Properties.state.eq(TripState.COMPLETED.getValue()))
+                            .orderDesc(TripDao.Properties.date);
                 }
 
-                List<Trip> trips = query.c();
+                List<Trip> trips = query.list();
 
                 Trip currentTrip = null;
                 // Only the first row of the date-ordered result is used. An empty result maps to a
@@ -223,7 +224,7 @@ public class LocalDataRepository implements DataRepository {
     }
 
     public rx.Observable<User> saveUser(final User user) {
-        return save((Persistable) user);
+        return save(user);
     }
 
     @Override
@@ -236,13 +237,13 @@ public class LocalDataRepository implements DataRepository {
                     // Nested condition: the state is CANCELED or EXPIRED, and that result is
                     // combined with the parentId condition, so only the matching parent-level
                     // trips are selected here.
-                    query.a(
-                            query.a(
-                                    TripDao.Properties.state.a(TripState.CANCELED.getValue()),
-                                    TripDao.Properties.state.a(TripState.EXPIRED.getValue())
-                            ), TripDao.Properties.parentId.a()
+                    query.where(
+                            query.or(
+                                    TripDao.Properties.state.eq(TripState.CANCELED.getValue()),
+                                    TripDao.Properties.state.eq(TripState.EXPIRED.getValue())
+                            ), TripDao.Properties.parentId.isNull()
                     );
-                    List<Trip> trips = query.c();
+                    List<Trip> trips = query.list();
 
                     // Each trip goes through deleteTrip, so a top-level trip also takes its
                     // sub-trips with it.
@@ -378,7 +379,7 @@ public class LocalDataRepository implements DataRepository {
 
     @Override
     public rx.Observable<FavoritePlace> saveFavoritePlace(FavoritePlace favoritePlace) {
-        return save((Persistable) favoritePlace);
+        return save(favoritePlace);
     }
 
     @Override
@@ -398,7 +399,7 @@ public class LocalDataRepository implements DataRepository {
 
     @Override
     public rx.Observable<Passenger> savePassenger(Passenger passenger) {
-        return save((Persistable) passenger);
+        return save(passenger);
     }
 
     /**
@@ -442,7 +443,7 @@ public class LocalDataRepository implements DataRepository {
         // the parent, using a copy of the list so the entity's own collection is not handed to the
         // delete call.
         if (trip.getParentId() == null) {
-            List<Trip> subtrips = new ArrayList<>(trip.getSubTrips());
+            List<SubTrip> subtrips = new ArrayList<>(trip.getSubTrips());
 
             try {
                 daoAccess.deleteAll(subtrips);
@@ -495,11 +496,11 @@ public class LocalDataRepository implements DataRepository {
             @Override
             public void call(Subscriber<? super List<FavoritePlace>> subscriber) {
                 try {
-                    QueryBuilder query = daoAccess.queryFor(FavoritePlace.class);
+                    QueryBuilder<FavoritePlace> query = daoAccess.queryFor(FavoritePlace.class);
                     // Filters by the session user's id, so a logged-out session yields whatever
                     // rows match that id value.
-                    query.a(FavoritePlaceDao.Properties.passengerIdProperty.a(userSession.getUserId()));
-                    subscriber.onNext(query.c());
+                    query.where(FavoritePlaceDao.Properties.passengerIdProperty.eq(userSession.getUserId()));
+                    subscriber.onNext(query.list());
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     subscriber.onError(new DataException(e));
@@ -577,7 +578,7 @@ public class LocalDataRepository implements DataRepository {
 
                         // Blocks the subscribing thread on the current-user lookup, which may be a
                         // Passenger or a Driver.
-                        User currentUser = getCurrentUser().toBlocking().a();
+                        User currentUser = getCurrentUser().toBlocking().first();
                         if (currentUser != null) {
                             // Cancelling the user's own current trip clears that trip reference
                             // from the user before the trip's state is saved.

@@ -71,10 +71,10 @@ public abstract class ObservableRequest<T> implements UseCase<T> {
     }
 
     /**
-     * Work runs on the scheduler from Schedulers.c(). Subclasses can override this.
+     * Work runs on the scheduler from Schedulers.newThread(). Subclasses can override this.
      */
     protected Scheduler subscribeScheduler() {
-        return Schedulers.c();
+        return Schedulers.newThread();
     }
 
     /**
@@ -88,7 +88,7 @@ public abstract class ObservableRequest<T> implements UseCase<T> {
      * Blocks the calling thread and ignores both the schedulers and the flags.
      */
     public T execute() {
-        return createObservable().toBlocking().a();
+        return createObservable().toBlocking().first();
     }
 
     public boolean isCompleted() {

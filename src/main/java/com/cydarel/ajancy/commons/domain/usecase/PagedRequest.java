@@ -8,6 +8,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+import rx.subjects.PublishSubject;
 
 /**
  * Keeps one subscription open across pages. Each loadNextPage sends the next page into a subject,
@@ -20,7 +21,7 @@ public abstract class PagedRequest<T> implements PagedSource<T> {
      * The subject that carries page requests. Pages pushed before anyone subscribes are not
      * replayed.
      */
-    private rx.i.b_2<Page> pages = rx.i.b_2.a();
+    private PublishSubject<Page> pages = PublishSubject.create();
     private int pageSize = 10;
     private int page;
 
@@ -32,7 +33,7 @@ public abstract class PagedRequest<T> implements PagedSource<T> {
                     @Override
                     public Observable<? extends T> call(Page page) {
                         return loadPage(page).
-                                subscribeOn(Schedulers.c()).
+                                subscribeOn(Schedulers.newThread()).
                                 observeOn(AndroidSchedulers.mainThread());
                     }
                 });
@@ -43,6 +44,15 @@ public abstract class PagedRequest<T> implements PagedSource<T> {
      */
     @Override
     public void cancel() {
+    }
+
+    /**
+     * Ends the paged subscription, so a later observe subscribes again.
+     */
+    public void unsubscribe() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 
     @Override

@@ -11,7 +11,7 @@ public abstract class BasePresenter<V> implements Presenter<V> {
     /**
      * Never read in this class.
      */
-    protected rx.c.a_2 detachAction;
+    protected rx.functions.Action0 detachAction;
     private CompositeErrorListener errorListener;
     protected DelegatingProgressView viewEvents;
 

@@ -9,6 +9,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * One place search by name, built from the api and query given to withApi.
@@ -31,6 +32,6 @@ public class SearchPlacesUsecase extends ObservableRequest<List<SearchPlacesMode
     protected Observable createObservable() {
         // The request runs on a background scheduler, and results are delivered on the Android
         // main thread so views can be updated.
-        return aberApi.endpoint(PlaceEndpoint.class).getAddressByName(searchString).subscribeOn(rx.g.a_2.c()).observeOn(AndroidSchedulers.mainThread());
+        return aberApi.endpoint(PlaceEndpoint.class).getAddressByName(searchString).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread());
     }
 }

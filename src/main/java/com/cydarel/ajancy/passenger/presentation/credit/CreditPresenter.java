@@ -58,13 +58,13 @@ public class CreditPresenter extends BasePresenter<CreditView>
         {
 
             @Override
-            public void onNext(UseCase<Long> useCase, Long balance)
+            public void onNext(UseCase useCase, Long balance)
             {
                 handleBalance(useCase, balance);
             }
 
             @Override
-            public void onCompleted(UseCase<Long> useCase)
+            public void onCompleted(UseCase useCase)
             {
                 // Whichever request finishes first clears this field, even if a newer request is
                 // still running.
@@ -72,7 +72,7 @@ public class CreditPresenter extends BasePresenter<CreditView>
             }
 
             @Override
-            public void onError(UseCase<Long> useCase, Throwable e)
+            public void onError(UseCase useCase, Throwable e)
             {
                 balanceRequest = null;
                 ErrorHandler.showError(e, view);
@@ -123,6 +123,11 @@ public class CreditPresenter extends BasePresenter<CreditView>
     {
         // The cast requires a Navigator and throws ClassCastException for any other Lifecycle.
         this.subscriptions.setDelegate((Navigator) lifecycle);
+    }
+
+    public void setNavigator(Navigator navigator)
+    {
+        this.subscriptions.setDelegate(navigator);
     }
 
     public void refreshBalance()

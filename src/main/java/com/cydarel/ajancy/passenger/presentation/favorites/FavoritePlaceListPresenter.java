@@ -64,14 +64,14 @@ public class FavoritePlaceListPresenter implements Presenter<FavoritesView>
                     .observe(new UseCaseCallback<List<FavoritePlace>>()
                     {
                         @Override
-                        public void onNext(UseCase<List<FavoritePlace>> useCase,
+                        public void onNext(UseCase useCase,
                                            List<FavoritePlace> favoritePlaces)
                         {
                             handlePlaces(useCase, favoritePlaces);
                         }
 
                         @Override
-                        public void onCompleted(UseCase<List<FavoritePlace>> useCase)
+                        public void onCompleted(UseCase useCase)
                         {
                             // Clearing the field here allows later loadPlaces calls, such as the
                             // one after a delete, to run.
@@ -79,7 +79,7 @@ public class FavoritePlaceListPresenter implements Presenter<FavoritesView>
                         }
 
                         @Override
-                        public void onError(UseCase<List<FavoritePlace>> useCase, Throwable throwable)
+                        public void onError(UseCase useCase, Throwable throwable)
                         {
                             listRequest = null;
                             throwable.printStackTrace();
@@ -130,13 +130,13 @@ public class FavoritePlaceListPresenter implements Presenter<FavoritesView>
                     .observe(new UseCaseCallback<Void>()
                     {
                         @Override
-                        public void onNext(UseCase<Void> useCase, Void v)
+                        public void onNext(UseCase useCase, Void v)
                         {
                             handleDeleted(useCase, v);
                         }
 
                         @Override
-                        public void onCompleted(UseCase<Void> useCase)
+                        public void onCompleted(UseCase useCase)
                         {
                             // The field is cleared before reloading so a further delete can start;
                             // the reload shows the list without the removed place.
@@ -145,7 +145,7 @@ public class FavoritePlaceListPresenter implements Presenter<FavoritesView>
                         }
 
                         @Override
-                        public void onError(UseCase<Void> useCase, Throwable throwable)
+                        public void onError(UseCase useCase, Throwable throwable)
                         {
                             // Errors are only printed; the user sees no message and the list is
                             // not reloaded.

@@ -79,20 +79,20 @@ public class FavoritesMapPresenter implements Presenter<AddFavoriteView>
         // centre.
         if (addressRequest != null) addressRequest.cancel();
         // Clears the old address while the lookup runs; this needs an attached view, or it throws.
-        view.setAddress(null);
+        view.showAddress(null);
         addressRequest = new GetLocationAddress(api);
-        addressRequest.setCoordinates(view.getCenter().latitude, view.getCenter().longitude)
+        addressRequest.setCoordinates(view.getSelectedLocation().latitude, view.getSelectedLocation().longitude)
                 .observe(new UseCaseCallback<String>()
                 {
 
                     @Override
-                    public void onNext(UseCase<String> useCase, String address)
+                    public void onNext(UseCase useCase, String address)
                     {
                         showAddress(useCase, address);
                     }
 
                     @Override
-                    public void onCompleted(UseCase<String> useCase)
+                    public void onCompleted(UseCase useCase)
                     {
                         // The field is also set to null on error, so the next loadAddress does not
                         // cancel a finished request.
@@ -101,7 +101,7 @@ public class FavoritesMapPresenter implements Presenter<AddFavoriteView>
                     }
 
                     @Override
-                    public void onError(UseCase<String> useCase, Throwable throwable)
+                    public void onError(UseCase useCase, Throwable throwable)
                     {
                         addressRequest = null;
                         throwable.printStackTrace();
@@ -112,10 +112,10 @@ public class FavoritesMapPresenter implements Presenter<AddFavoriteView>
                     {
                         if (view != null)
                         {
-                            view.setAddress(address);
-                            // Progress is hidden only on success; on error the hiding is left to
-                            // ErrorHandler.
-                            view.hideProgress();
+                            view.showAddress(address);
+                            // The dimmed marker is restored only on success; on error it stays
+                            // dimmed and ErrorHandler shows the error.
+                            view.restoreFloatingMarker();
                         }
                     }
                 });
@@ -134,28 +134,28 @@ public class FavoritesMapPresenter implements Presenter<AddFavoriteView>
 
         if (passenger.getLocation() != null)
         {
-            view.showLocation(passenger.getLocation().latitude(), passenger.getLocation().longitude());
+            view.animateMapTo(passenger.getLocation().latitude(), passenger.getLocation().longitude());
         }
         else
         {
-            view.showLocation(DEFAULT_LOCATION.latitude, DEFAULT_LOCATION.longitude);
+            view.animateMapTo(DEFAULT_LOCATION.latitude, DEFAULT_LOCATION.longitude);
         }
     }
 
     public void centerMap()
     {
         Passenger passenger = loadPassenger();
-        // When the view is null the else branch still calls view.centerOn, so a detached view
+        // When the view is null the else branch still calls view.moveMapTo, so a detached view
         // throws here.
         if (view != null && passenger.getLocation() != null)
-            view.centerOn(passenger.getLocation().latitude(), passenger.getLocation().longitude());
+            view.moveMapTo(passenger.getLocation().latitude(), passenger.getLocation().longitude());
         else
-            view.centerOn(DEFAULT_LOCATION.latitude, DEFAULT_LOCATION.longitude);
+            view.moveMapTo(DEFAULT_LOCATION.latitude, DEFAULT_LOCATION.longitude);
     }
 
     public void hideLoading()
     {
-        view.hidePin();
+        view.showFavoriteDialog();
     }
 
     public Passenger loadPassenger()
@@ -179,37 +179,37 @@ public class FavoritesMapPresenter implements Presenter<AddFavoriteView>
             place.setTitle(title);
             place.setAddress(address);
             // The location is the current map centre, not the passenger location.
-            place.setLocation(new Point(view.getCenter()));
+            place.setLocation(new Point(view.getSelectedLocation()));
 
             saveRequest = new SaveFavoritePlace(repository);
 
-            view.showSaving();
+            view.showProgress();
 
             saveRequest
                     .setPlace(place)
                     .observe(new UseCaseCallback<FavoritePlace>()
                     {
                         @Override
-                        public void onNext(UseCase<FavoritePlace> useCase, FavoritePlace favoritePlace)
+                        public void onNext(UseCase useCase, FavoritePlace favoritePlace)
                         {
                             handleSaved(useCase, favoritePlace);
                         }
 
                         @Override
-                        public void onCompleted(UseCase<FavoritePlace> useCase)
+                        public void onCompleted(UseCase useCase)
                         {
-                            if (view != null) view.hideSaving();
+                            if (view != null) view.hideProgress();
                             saveRequest = null;
                         }
 
                         @Override
-                        public void onError(UseCase<FavoritePlace> useCase, Throwable throwable)
+                        public void onError(UseCase useCase, Throwable throwable)
                         {
                             throwable.printStackTrace();
                             // The field is cleared before the error is shown so the user can retry
                             // the save.
                             saveRequest = null;
-                            if (view != null) view.hideSaving();
+                            if (view != null) view.hideProgress();
                             ErrorHandler.showError(throwable, view);
                         }
 
@@ -218,8 +218,8 @@ public class FavoritesMapPresenter implements Presenter<AddFavoriteView>
                             if (view != null)
                             {
                                 // The saving indicator is hidden both here and again in
-                                // onCompleted; calling hideSaving twice must be harmless.
-                                view.hideSaving();
+                                // onCompleted; calling hideProgress twice must be harmless.
+                                view.hideProgress();
                                 view.closeScreen();
                             }
                         }

@@ -42,7 +42,7 @@ public final class TripHistoryPresenterMembersInjector implements MembersInjecto
     // Each provider is queried once per injection, so the presenter keeps whatever instances the
     // providers hand out at that moment.
     instance.setLogger(loggerProvider.get());
-    instance.setSession(sessionProvider.get());
+    instance.setLocator(sessionProvider.get());
     instance.setRepository(repositoryProvider.get());
   }
 }

@@ -65,7 +65,7 @@ public class InvitePresenter extends BasePresenter<InviteView> {
             public void onPassengerLoaded(UseCase useCase, Passenger model) {
                 passenger = model;
                     // Uses view2 without a null check, so a result arriving after detach throws.
-                    view2.showPersonCode(model.getPersonCode());
+                    view2.setInviteCode(model.getPersonCode());
 
             }
         });
@@ -80,7 +80,7 @@ public class InvitePresenter extends BasePresenter<InviteView> {
     @Override
     public void detachView() {
         view2 = null;
-        stateMachine.detachView();
+        stateMachine.clearContext();
     }
 
     @Override

@@ -33,7 +33,7 @@ public class NavigatorImpl implements Navigator {
      * Evaluated at construction, so PassengerApplication must already be set up before any
      * navigator is created.
      */
-    private AppPreferences settings = PassengerApplication.updateLocale().preferences();
+    private AppPreferences settings = PassengerApplication.getComponent().appSettings();
 
     public NavigatorImpl() {
 
@@ -179,5 +179,20 @@ public class NavigatorImpl implements Navigator {
         } else {
             context.startActivity(new Intent(context, SettingActivity.class));
         }
+    }
+
+    /**
+     * Nothing to start, stop or release: the context is dropped only by clearContext().
+     */
+    @Override
+    public void start() {
+    }
+
+    @Override
+    public void stop() {
+    }
+
+    @Override
+    public void destroy() {
     }
 }

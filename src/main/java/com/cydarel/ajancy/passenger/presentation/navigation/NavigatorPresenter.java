@@ -1,5 +1,6 @@
 package com.cydarel.ajancy.passenger.presentation.navigation;
 
+import com.cydarel.ajancy.commons.BaseApplication;
 import com.cydarel.ajancy.commons.presentation.lifecycle.DelegatingLifecycle;
 
 /**
@@ -122,4 +123,19 @@ public class NavigatorPresenter extends DelegatingLifecycle<Navigator> implement
         }
     }
 
+    @Override
+    public void openTurnover() {
+        if (delegate != null) {
+            delegate.openTurnover();
+        }
+    }
+
+
+    /**
+     * Drops the stored session, then opens the login screen.
+     */
+    public void logout() {
+        BaseApplication.getComponent().authStorage().clear();
+        openLogin();
+    }
 }

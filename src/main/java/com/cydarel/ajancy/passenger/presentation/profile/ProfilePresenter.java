@@ -190,7 +190,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
         // Tearing down the navigator and clearing viewEvents on detach means setLifecycle must be
         // called again before navigation works on a new view.
         navigator.destroy();
-        viewEvents.clear();
+        viewEvents.clearDelegate();
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.cydarel.ajancy.commons.domain.usecase.UseCase;
 import com.cydarel.ajancy.commons.domain.usecase.UseCaseCallback;
 import com.cydarel.ajancy.commons.presentation.lifecycle.Lifecycle;
 import com.cydarel.ajancy.passenger.domain.usecase.GetTripUseCase;
-import com.cydarel.ajancy.passenger.presentation.presenter.base.NavigatorBasePresenter;
+import com.cydarel.ajancy.passenger.presentation.presenter.base.BasePresenter;
 import com.cydarel.ajancy.passenger.presentation.navigation.Navigator;
 import com.cydarel.ajancy.passenger.presentation.view.receipt.TripReceiptView;
 
@@ -14,7 +14,7 @@ import com.cydarel.ajancy.passenger.presentation.view.receipt.TripReceiptView;
  * Presenter for the trip receipt screen. It shows an empty state on attach and fills it in once
  * loadTrip returns a trip.
  */
-public class ReceiptPresenter extends NavigatorBasePresenter<TripReceiptView> {
+public class ReceiptPresenter extends BasePresenter<TripReceiptView> {
 
     private GetTripUseCase getTripTask;
     private DataRepository dataRepository;
@@ -41,7 +41,7 @@ public class ReceiptPresenter extends NavigatorBasePresenter<TripReceiptView> {
     public void detachView() {
         view = null;
         subscriptions.destroy();
-        viewEvents.clear();
+        viewEvents.clearDelegate();
     }
 
     @Override

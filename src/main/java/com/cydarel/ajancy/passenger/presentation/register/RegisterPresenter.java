@@ -104,7 +104,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
     public void setLifecycle(Lifecycle lifecycle) {
         // The lifecycle passed in is cast to Navigator, so it must implement that type or a
         // ClassCastException is thrown.
-        this.presenterDelegate.setNavigator((Navigator) lifecycle);
+        this.presenterDelegate.setDelegate((Navigator) lifecycle);
     }
 
     public void setSession(AuthStorage session) {
@@ -168,7 +168,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                             }
                             // Navigation runs even if the view has already detached, since it goes
                             // through the navigator delegate rather than the view.
-                            presenterDelegate.navigateToMain();
+                            presenterDelegate.openStartup();
                         }
 
                         public void onPassengerResult(UseCase useCase, Passenger passenger) {

@@ -37,7 +37,7 @@ public final class ReservePresenterMembersInjector implements MembersInjector<Re
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.setLogger(loggerProvider.get());
-    instance.setSession(sessionProvider.get());
+    instance.setLocator(sessionProvider.get());
     instance.setRepository(repositoryProvider.get());
   }
 }

@@ -1,12 +1,13 @@
 package com.cydarel.ajancy.passenger.presentation.session;
 
 import com.cydarel.ajancy.commons.preferences.AppPreferences;
+import com.cydarel.ajancy.commons.presentation.view.common.BaseView;
 import com.cydarel.ajancy.passenger.presentation.presenter.base.BasePresenter;
 
 /**
  * Exposes a single stored value read from the injected preferences.
  */
-public class SessionPresenter extends BasePresenter<Object> {
+public class SessionPresenter extends BasePresenter<BaseView> {
 
     private AppPreferences settings;
 

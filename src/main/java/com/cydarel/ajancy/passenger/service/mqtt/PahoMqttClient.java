@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.util.Log;
 
-import c.a.a.a.a.c.d_2;
-import c.a.a.a.a.c.e_2;
+import cn.com.chuanliu.diandi.rxMqtt.impl.RxMqttClientStatus;
+import cn.com.chuanliu.diandi.rxMqtt.impl.RxMqttMessage;
 
 import com.github.jasminb.jsonapi.JsonApi;
 import com.cydarel.ajancy.commons.BaseApplication;
@@ -25,7 +25,7 @@ import com.cydarel.ajancy.passenger.PassengerApplication;
 
 import java.util.concurrent.TimeUnit;
 
-import org.a.a.a.a.g;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Observer;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -59,7 +59,7 @@ public class PahoMqttClient extends Service {
     private String clientId;
     private String[] topics;
 
-    private c.a.a.a.a.c.a_2 mqttClient;
+    private cn.com.chuanliu.diandi.rxMqtt.impl.RxMqttAsyncClient mqttClient;
     private JsonApi jsonApi;
     private AberApi aberApi;
     private AuthStorage session;
@@ -84,8 +84,8 @@ public class PahoMqttClient extends Service {
         super.onCreate();
         // Injection must run before anything uses aberApi or jsonApi; refreshToken depends on
         // aberApi being set.
-        PassengerApplication.updateLocale().inject(this);
-        EventBus.getDefault().a(this);
+        PassengerApplication.getAppComponent().injectPahoMqttClient(this);
+        EventBus.getDefault().register(this);
         session = BaseApplication.getComponent().authStorage();
         Log.d(logTag, "onCreate: MqttClient service created.");
     }
@@ -108,11 +108,11 @@ public class PahoMqttClient extends Service {
         // With no client yet there is nothing to close, and no reconnect happens here either.
         if (mqttClient != null) {
             mqttClient
-                    .c()
-                    .subscribeOn(Schedulers.e())
+                    .disconnect()
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                            new f_2<g>() {
+                            new Observer<IMqttToken>() {
                                 @Override
                                 public void onCompleted() {
                                     accessToken = event.message;
@@ -124,7 +124,7 @@ public class PahoMqttClient extends Service {
                                 }
 
                                 @Override
-                                public void onNext(g iMqttToken) {
+                                public void onNext(IMqttToken iMqttToken) {
                                 }
                             });
         }
@@ -158,7 +158,7 @@ public class PahoMqttClient extends Service {
             Log.e("dmorgan", "mqttNull");
 
             connect();
-        } else if (!mqttClient.a()) {
+        } else if (!mqttClient.isConnected()) {
             brokerAddress = ServerAddress.brokerAddress();
             this.brokerPort = ServerAddress.brokerPort();
 
@@ -202,10 +202,10 @@ public class PahoMqttClient extends Service {
         pushSubscription.unsubscribe();
         statusSubscription.unsubscribe();
         mqttClient
-                .c()
-                .subscribeOn(Schedulers.e())
+                .disconnect()
+                .subscribeOn(Schedulers.io())
                 .subscribe(
-                        new f_2<g>() {
+                        new Observer<IMqttToken>() {
                             @Override
                             public void onCompleted() {
                                 connect();
@@ -216,7 +216,7 @@ public class PahoMqttClient extends Service {
                             }
 
                             @Override
-                            public void onNext(g iMqttToken) {
+                            public void onNext(IMqttToken iMqttToken) {
                             }
                         });
     }
@@ -230,21 +230,21 @@ public class PahoMqttClient extends Service {
 
         try {
             mqttClient =
-                    (c.a.a.a.a.c.a_2)
-                            new c.a.a.a.a.c.c_2()
-                                    .a(
+                    (cn.com.chuanliu.diandi.rxMqtt.impl.RxMqttAsyncClient)
+                            new cn.com.chuanliu.diandi.rxMqtt.impl.RxMqttClientFactory()
+                                    .create(
                                             brokerAddress,
                                             brokerPort,
                                             clientId,
                                             false,
-                                            c.a.a.a.a.a.a_2.Async,
-                                            new org.a.a.a.a.c.a_2());
+                                            cn.com.chuanliu.diandi.rxMqtt.enums.ClientType.Async,
+                                            new org.eclipse.paho.client.mqttv3.persist.MemoryPersistence());
             MqttConnectOptions options = new MqttConnectOptions();
             options.setUserName(username);
             options.setPassword(accessToken.toCharArray());
-            options.a(false);
-            options.b(true);
-            mqttClient.a(options);
+            options.setCleanSession(false);
+            options.setAutomaticReconnect(true);
+            mqttClient.setConOpt(options);
             Log.d(
                     logTag,
                     "start: broker info: username: "
@@ -257,11 +257,11 @@ public class PahoMqttClient extends Service {
             // reconnect check.
             statusSubscription =
                     mqttClient
-                            .e()
-                            .subscribeOn(Schedulers.e())
+                            .statusReport()
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
-                                    new f_2<d_2>() {
+                                    new Observer<RxMqttClientStatus>() {
                                         @Override
                                         public void onCompleted() {
 
@@ -276,11 +276,11 @@ public class PahoMqttClient extends Service {
                                         }
 
                                         @Override
-                                        public void onNext(d_2 status) {
-                                            if (status.b() == c.a.a.a.a.a.b_2.Connected) {
+                                        public void onNext(RxMqttClientStatus status) {
+                                            if (status.getState() == cn.com.chuanliu.diandi.rxMqtt.enums.RxMqttClientState.Connected) {
                                                 Log.e("dmorgan", "mqtt is connected");
                                             }
-                                            if (status.b() == c.a.a.a.a.a.b_2.ConnectingFailed) {
+                                            if (status.getState() == cn.com.chuanliu.diandi.rxMqtt.enums.RxMqttClientState.ConnectingFailed) {
                                                 Log.e("dmorgan", "mqtt  connecting is failed");
                                             }
                                         }
@@ -291,33 +291,33 @@ public class PahoMqttClient extends Service {
             // thread.
             pushSubscription =
                     mqttClient
-                            .b()
+                            .connect()
                             .flatMap(
-                                    new Func1<g, Observable<g>>() {
+                                    new Func1<IMqttToken, Observable<IMqttToken>>() {
                                         @Override
-                                        public Observable<g> call(g iMqttToken) {
+                                        public Observable<IMqttToken> call(IMqttToken iMqttToken) {
                                             // The topic is read from the session again here rather
                                             // than taken from topics, so it follows the token
                                             // current at subscribe time.
-                                            return mqttClient.a(
+                                            return mqttClient.subscribeTopic(
                                                     "NOTIFICATIONS."
                                                             + session.getToken().getUserId(),
                                                     2);
                                         }
                                     })
                             .flatMap(
-                                    new Func1<g, Observable<e_2>>() {
+                                    new Func1<IMqttToken, Observable<RxMqttMessage>>() {
                                         @Override
-                                        public Observable<e_2> call(g iMqttToken1) {
-                                            return mqttClient.a(
+                                        public Observable<RxMqttMessage> call(IMqttToken iMqttToken1) {
+                                            return mqttClient.subscribing(
                                                     "NOTIFICATIONS."
                                                             + session.getToken().getUserId());
                                         }
                                     })
-                            .subscribeOn(Schedulers.e())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
-                                    new f_2<e_2>() {
+                                    new Observer<RxMqttMessage>() {
                                         @Override
                                         public void onCompleted() {
 
@@ -333,12 +333,12 @@ public class PahoMqttClient extends Service {
                                         }
 
                                         @Override
-                                        public void onNext(e_2 message) {
-                                            broadcastMessage(message.b());
+                                        public void onNext(RxMqttMessage message) {
+                                            broadcastMessage(message.getMessage());
                                         }
                                     });
 
-        } catch (c.a.a.a.a.b.a_2 mqttAsyncException) {
+        } catch (cn.com.chuanliu.diandi.rxMqtt.exceptions.RxMqttException mqttAsyncException) {
             Log.e(logTag, "catch: " + mqttAsyncException.toString());
             mqttAsyncException.printStackTrace();
         }
@@ -357,7 +357,7 @@ public class PahoMqttClient extends Service {
     }
 
     private boolean isMqttConnected() {
-        return mqttClient != null && mqttClient.a();
+        return mqttClient != null && mqttClient.isConnected();
     }
 
     /**
@@ -368,8 +368,8 @@ public class PahoMqttClient extends Service {
 
         Log.e("dmorgan", "checkMqttError11111");
 
-        Observable.timer(3000, TimeUnit.MILLISECONDS, Schedulers.e())
-                .subscribeOn(Schedulers.e())
+        Observable.timer(3000, TimeUnit.MILLISECONDS, Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new Action1<Long>() {
@@ -385,8 +385,8 @@ public class PahoMqttClient extends Service {
     private void scheduleReconnectCheck(Throwable t) {
         Log.e("dmorgan", "checkMqttError22222");
 
-        Observable.timer(3000, TimeUnit.MILLISECONDS, Schedulers.e())
-                .subscribeOn(Schedulers.e())
+        Observable.timer(3000, TimeUnit.MILLISECONDS, Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new Action1<Long>() {
@@ -404,7 +404,7 @@ public class PahoMqttClient extends Service {
      * checks.
      */
     private void handleMqttError(Throwable t) {
-        if (t instanceof c.a.a.a.a.b.b_2) {
+        if (t instanceof cn.com.chuanliu.diandi.rxMqtt.exceptions.RxMqttTokenException) {
             Log.e("dmorgan", "checkMqttError___GetToken");
             refreshToken();
         }
@@ -420,7 +420,7 @@ public class PahoMqttClient extends Service {
         if (mqttClient != null) {
             // This only builds the close call and does not subscribe to it, so it may have no
             // effect.
-            mqttClient.c();
+            mqttClient.disconnect();
         }
         Token token = session.getToken();
         AccessTokenRequest request = session.getAccessTokenRequest();
@@ -462,13 +462,13 @@ public class PahoMqttClient extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         if (mqttClient != null) {
             mqttClient
-                    .c()
-                    .subscribeOn(Schedulers.e())
+                    .disconnect()
+                    .subscribeOn(Schedulers.io())
                     .subscribe(
-                            new f_2<g>() {
+                            new Observer<IMqttToken>() {
                                 @Override
                                 public void onCompleted() {
                                 }
@@ -478,7 +478,7 @@ public class PahoMqttClient extends Service {
                                 }
 
                                 @Override
-                                public void onNext(g iMqttToken) {
+                                public void onNext(IMqttToken iMqttToken) {
                                 }
                             });
         }

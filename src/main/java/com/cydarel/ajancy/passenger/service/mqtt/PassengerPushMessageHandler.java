@@ -39,7 +39,7 @@ public class PassengerPushMessageHandler extends PushMessageHandler {
     @Override
     public void onCreate() {
         super.onCreate();
-        PassengerApplication.updateLocale().inject(this);
+        PassengerApplication.getAppComponent().injectPushMessageHandler(this);
     }
 
     public PassengerPushMessageHandler() {

@@ -30,7 +30,7 @@ public class DriverBankAccountDao extends AbstractDao<DriverBankAccount, String>
      */
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"DRIVER_BANK_ACCOUNT\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"DRIVER_BANK_ACCOUNT\" (" +
                 "\"ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
                 "\"SHEBA_NUMBER\" TEXT," + // 1: shebaNumber
                 "\"ACCOUNT_NUMBER\" TEXT," + // 2: accountNumber
@@ -40,12 +40,12 @@ public class DriverBankAccountDao extends AbstractDao<DriverBankAccount, String>
 
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DRIVER_BANK_ACCOUNT\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, DriverBankAccount entity) {
-        stmt.c();
+        stmt.clearBindings();
 
         String id = entity.getId();
         if (id != null) {
@@ -105,21 +105,21 @@ public class DriverBankAccountDao extends AbstractDao<DriverBankAccount, String>
 
     // Attaches the entity and hands it the session
     @Override
-    protected final void b(DriverBankAccount entity) {
-        super.b(entity);
+    protected final void attachEntity(DriverBankAccount entity) {
+        super.attachEntity(entity);
         entity.__setDaoSession(daoSession);
     }
 
     // Reads the key column
     @Override
-    public String c(Cursor cursor, int offset) {
+    public String readKey(Cursor cursor, int offset) {
         // The key is column 0 relative to offset, the same as the id column.
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
     }
 
     // Reads a whole entity from the cursor
     @Override
-    public DriverBankAccount d(Cursor cursor, int offset) {
+    public DriverBankAccount readEntity(Cursor cursor, int offset) {
         // Argument order must follow the column order 0 to 4 of the table.
         DriverBankAccount entity = new DriverBankAccount(
                 cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // id
@@ -147,8 +147,18 @@ public class DriverBankAccountDao extends AbstractDao<DriverBankAccount, String>
 
     // Key of the entity, or null for no entity
     @Override
-    public String a(DriverBankAccount entity) {
+    public String getKey(DriverBankAccount entity) {
         return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    public boolean hasKey(DriverBankAccount entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
     public static class Properties {

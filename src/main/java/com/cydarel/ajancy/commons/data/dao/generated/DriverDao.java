@@ -5,13 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.cydarel.ajancy.commons.data.model.Driver;
 
-import org.greenrobot.a.a.c_2;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "DRIVER".
  */
-public class DriverDao extends org.greenrobot.a.a_2 {
+public class DriverDao extends AbstractDao<Driver, String> {
 
     /**
      * Table name as used in the DDL below; it must match the quoted name in createTable and
@@ -28,36 +31,36 @@ public class DriverDao extends org.greenrobot.a.a_2 {
          * read in readEntity; the bind index is one higher. Id is the only property flagged as
          * key, so rows are keyed by a string, not a row id.
          */
-        public final static g Id = new g(0, String.class, "id", true, "ID");
-        public final static g Mobile = new g(1, String.class, "mobile", false, "MOBILE");
-        public final static g Username = new g(2, String.class, "username", false, "USERNAME");
-        public final static g Password = new g(3, String.class, "password", false, "PASSWORD");
-        public final static g FirstName = new g(4, String.class, "firstName", false, "FIRST_NAME");
-        public final static g LastName = new g(5, String.class, "lastName", false, "LAST_NAME");
-        public final static g Email = new g(6, String.class, "email", false, "EMAIL");
-        public final static g AvatarUrl = new g(7, String.class, "avatarUrl", false, "AVATAR_URL");
-        public final static g Credit = new g(8, Long.class, "credit", false, "CREDIT");
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
+        public final static Property Mobile = new Property(1, String.class, "mobile", false, "MOBILE");
+        public final static Property Username = new Property(2, String.class, "username", false, "USERNAME");
+        public final static Property Password = new Property(3, String.class, "password", false, "PASSWORD");
+        public final static Property FirstName = new Property(4, String.class, "firstName", false, "FIRST_NAME");
+        public final static Property LastName = new Property(5, String.class, "lastName", false, "LAST_NAME");
+        public final static Property Email = new Property(6, String.class, "email", false, "EMAIL");
+        public final static Property AvatarUrl = new Property(7, String.class, "avatarUrl", false, "AVATAR_URL");
+        public final static Property Credit = new Property(8, Long.class, "credit", false, "CREDIT");
         /**
          * upToDate and vehiclePlanType are primitives, so their columns are NOT NULL and are
          * always bound, even when unset.
          */
-        public final static g UpToDate = new g(9, boolean.class, "upToDate", false, "UP_TO_DATE");
-        public final static g PersonCode = new g(10, Integer.class, "personCode", false, "PERSON_CODE");
-        public final static g VehicleId = new g(11, String.class, "vehicleId", false, "VEHICLE_ID");
-        public final static g CurrentTripId = new g(12, String.class, "currentTripId", false, "CURRENT_TRIP_ID");
-        public final static g PromotionCode = new g(13, Integer.class, "promotionCode", false, "PROMOTION_CODE");
-        public final static g TotalScore = new g(14, String.class, "totalScore", false, "TOTAL_SCORE");
-        public final static g VehiclePlanType = new g(15, int.class, "vehiclePlanType", false, "VEHICLE_PLAN_TYPE");
-        public final static g ProfileId = new g(16, String.class, "profileId", false, "PROFILE_ID");
+        public final static Property UpToDate = new Property(9, boolean.class, "upToDate", false, "UP_TO_DATE");
+        public final static Property PersonCode = new Property(10, Integer.class, "personCode", false, "PERSON_CODE");
+        public final static Property VehicleId = new Property(11, String.class, "vehicleId", false, "VEHICLE_ID");
+        public final static Property CurrentTripId = new Property(12, String.class, "currentTripId", false, "CURRENT_TRIP_ID");
+        public final static Property PromotionCode = new Property(13, Integer.class, "promotionCode", false, "PROMOTION_CODE");
+        public final static Property TotalScore = new Property(14, String.class, "totalScore", false, "TOTAL_SCORE");
+        public final static Property VehiclePlanType = new Property(15, int.class, "vehiclePlanType", false, "VEHICLE_PLAN_TYPE");
+        public final static Property ProfileId = new Property(16, String.class, "profileId", false, "PROFILE_ID");
     }
 
     /**
-     * Kept so entities loaded by this DAO can be given the session in attachToSession.
+     * Kept so entities loaded by this DAO can be given the session in attachEntity.
      */
     private DaoSession daoSession;
 
 
-    public DriverDao(org.greenrobot.a.c.a_2 config, DaoSession daoSession) {
+    public DriverDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -65,11 +68,11 @@ public class DriverDao extends org.greenrobot.a.a_2 {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists set, the statement does nothing when the table already exists, so it
         // can run on every open.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"DRIVER\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"DRIVER\" (" +
                 "\"ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
                 "\"MOBILE\" TEXT," + // 1: mobile
                 "\"USERNAME\" TEXT," + // 2: username
@@ -92,96 +95,96 @@ public class DriverDao extends org.greenrobot.a.a_2 {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.a.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DRIVER\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
-    protected final void bindValues(c_2 stmt, Driver entity) {
+    protected final void bindValues(DatabaseStatement stmt, Driver entity) {
         // Clears earlier bindings first, because null fields are skipped, not bound; without the
         // clear a reused statement would keep the previous entity's value in that slot.
-        stmt.c();
+        stmt.clearBindings();
 
         // Bind slots are 1-based and follow column order: column index n goes to slot n + 1, e.g.
         // CREDIT at index 8 uses slot 9.
         String id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindString(1, id);
         }
 
         String mobile = entity.getMobile();
         if (mobile != null) {
-            stmt.a(2, mobile);
+            stmt.bindString(2, mobile);
         }
 
         String username = entity.getUsername();
         if (username != null) {
-            stmt.a(3, username);
+            stmt.bindString(3, username);
         }
 
         String password = entity.getPassword();
         if (password != null) {
-            stmt.a(4, password);
+            stmt.bindString(4, password);
         }
 
         String firstName = entity.getFirstName();
         if (firstName != null) {
-            stmt.a(5, firstName);
+            stmt.bindString(5, firstName);
         }
 
         String lastName = entity.getLastName();
         if (lastName != null) {
-            stmt.a(6, lastName);
+            stmt.bindString(6, lastName);
         }
 
         String email = entity.getEmail();
         if (email != null) {
-            stmt.a(7, email);
+            stmt.bindString(7, email);
         }
 
         String avatarUrl = entity.getAvatarUrl();
         if (avatarUrl != null) {
-            stmt.a(8, avatarUrl);
+            stmt.bindString(8, avatarUrl);
         }
 
         Long credit = entity.getCredit();
         if (credit != null) {
-            stmt.a(9, credit);
+            stmt.bindLong(9, credit);
         }
         // Booleans are stored as 1 or 0 in an INTEGER column; readEntity turns any nonzero value
         // back into true.
-        stmt.a(10, entity.getUpToDate() ? 1L : 0L);
+        stmt.bindLong(10, entity.getUpToDate() ? 1L : 0L);
 
         Integer personCode = entity.getPersonCode();
         if (personCode != null) {
-            stmt.a(11, personCode);
+            stmt.bindLong(11, personCode);
         }
 
         String vehicleId = entity.getVehicleId();
         if (vehicleId != null) {
-            stmt.a(12, vehicleId);
+            stmt.bindString(12, vehicleId);
         }
 
         String currentTripId = entity.getCurrentTripId();
         if (currentTripId != null) {
-            stmt.a(13, currentTripId);
+            stmt.bindString(13, currentTripId);
         }
 
         Integer promotionCode = entity.getPromotionCode();
         if (promotionCode != null) {
-            stmt.a(14, promotionCode);
+            stmt.bindLong(14, promotionCode);
         }
 
         String totalScore = entity.getTotalScore();
         if (totalScore != null) {
-            stmt.a(15, totalScore);
+            stmt.bindString(15, totalScore);
         }
         // Always bound, so an unset value is stored as 0, never NULL.
-        stmt.a(16, entity.getVehiclePlanType());
+        stmt.bindLong(16, entity.getVehiclePlanType());
 
         String profileId = entity.getProfileId();
         if (profileId != null) {
-            stmt.a(17, profileId);
+            stmt.bindString(17, profileId);
         }
     }
 
@@ -271,27 +274,11 @@ public class DriverDao extends org.greenrobot.a.a_2 {
         }
     }
 
-    // The base DAO works on untyped entities; these overrides delegate to the typed methods.
-    @Override
-    protected void a(c_2 stmt, Object entity) {
-        bindValues(stmt, (Driver) entity);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (Driver) entity);
-    }
-
-    @Override
-    protected void b(Object entity) {
-        attachToSession((Driver) entity);
-    }
-
     /**
      * Calls the base attach first, then gives the entity the session it needs.
      */
-    protected final void attachToSession(Driver entity) {
-        super.b(entity);
+    protected final void attachEntity(Driver entity) {
+        super.attachEntity(entity);
         entity.__setDaoSession(daoSession);
     }
 
@@ -301,11 +288,6 @@ public class DriverDao extends org.greenrobot.a.a_2 {
      */
     public String readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
     }
 
     /**
@@ -334,11 +316,6 @@ public class DriverDao extends org.greenrobot.a.a_2 {
         return entity;
     }
 
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     /**
      * Refills an existing entity from the cursor, every field, so fields missing in the row become
      * null, not kept.
@@ -363,33 +340,28 @@ public class DriverDao extends org.greenrobot.a.a_2 {
         entity.setProfileId(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
     }
 
-    @Override
-    public void a(Cursor cursor, Object entity, int offset) {
-        readEntity(cursor, (Driver) entity, offset);
-    }
-
     /**
      * rowId is ignored: the key is the string ID, not the SQLite row id.
      */
-    protected final String keyFromEntity(Driver entity, long rowId) {
+    protected final String updateKeyAfterInsert(Driver entity, long rowId) {
         return entity.getId();
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return keyFromEntity((Driver) entity, rowId);
     }
 
     /**
      * Returns null for a null entity rather than failing.
      */
-    public String entityKey(Driver entity) {
+    public String getKey(Driver entity) {
         return entity != null ? entity.getId() : null;
     }
 
     @Override
-    public Object a(Object entity) {
-        return entityKey((Driver) entity);
+    public boolean hasKey(Driver entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

@@ -5,13 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.cydarel.ajancy.commons.data.model.DriverProfile;
 
-import org.greenrobot.a.a.c_2;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "DRIVER_PROFILE".
  */
-public class DriverProfileDao extends org.greenrobot.a.a_2 {
+public class DriverProfileDao extends AbstractDao<DriverProfile, String> {
 
     /**
      * Table name as used in the DDL below; it must match the quoted name in createTable and
@@ -27,26 +30,26 @@ public class DriverProfileDao extends org.greenrobot.a.a_2 {
          * Column index equals cursor offset in readEntity; bind slot is index + 1. Id is the only
          * key.
          */
-        public final static g Id = new g(0, String.class, "id", true, "ID");
-        public final static g ShebaNumber = new g(1, String.class, "shebaNumber", false, "SHEBA_NUMBER");
-        public final static g DriverId = new g(2, String.class, "driverId", false, "DRIVER_ID");
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
+        public final static Property ShebaNumber = new Property(1, String.class, "shebaNumber", false, "SHEBA_NUMBER");
+        public final static Property DriverId = new Property(2, String.class, "driverId", false, "DRIVER_ID");
     }
 
 
     /**
      * No session is kept, so entities are not attached to it.
      */
-    public DriverProfileDao(org.greenrobot.a.c.a_2 config, DaoSession daoSession) {
+    public DriverProfileDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // IF NOT EXISTS makes repeated creation a no-op.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"DRIVER_PROFILE\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"DRIVER_PROFILE\" (" +
                 "\"ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
                 "\"SHEBA_NUMBER\" TEXT," + // 1: shebaNumber
                 "\"DRIVER_ID\" TEXT);"); // 2: driverId
@@ -55,30 +58,30 @@ public class DriverProfileDao extends org.greenrobot.a.a_2 {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.a.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DRIVER_PROFILE\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
-    protected final void bindValues(c_2 stmt, DriverProfile entity) {
+    protected final void bindValues(DatabaseStatement stmt, DriverProfile entity) {
         // Clears old bindings because null fields are not bound and would otherwise keep a
         // previous row's value.
-        stmt.c();
+        stmt.clearBindings();
 
         // Slots are 1-based: ID 1, SHEBA_NUMBER 2, DRIVER_ID 3.
         String id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindString(1, id);
         }
 
         String shebaNumber = entity.getShebaNumber();
         if (shebaNumber != null) {
-            stmt.a(2, shebaNumber);
+            stmt.bindString(2, shebaNumber);
         }
 
         String driverId = entity.getDriverId();
         if (driverId != null) {
-            stmt.a(3, driverId);
+            stmt.bindString(3, driverId);
         }
     }
 
@@ -104,27 +107,11 @@ public class DriverProfileDao extends org.greenrobot.a.a_2 {
         }
     }
 
-    // The base DAO works on untyped entities; these overrides delegate to the typed methods.
-    @Override
-    protected void a(c_2 stmt, Object entity) {
-        bindValues(stmt, (DriverProfile) entity);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (DriverProfile) entity);
-    }
-
     /**
      * String key from the first column of this entity's block at offset.
      */
     public String readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
     }
 
     /**
@@ -139,11 +126,6 @@ public class DriverProfileDao extends org.greenrobot.a.a_2 {
         return entity;
     }
 
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     /**
      * Overwrites all three fields, NULL columns become null.
      */
@@ -153,33 +135,28 @@ public class DriverProfileDao extends org.greenrobot.a.a_2 {
         entity.setDriverId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
     }
 
-    @Override
-    public void a(Cursor cursor, Object entity, int offset) {
-        readEntity(cursor, (DriverProfile) entity, offset);
-    }
-
     /**
      * Key is the string ID; rowId is ignored.
      */
-    protected final String keyFromEntity(DriverProfile entity, long rowId) {
+    protected final String updateKeyAfterInsert(DriverProfile entity, long rowId) {
         return entity.getId();
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return keyFromEntity((DriverProfile) entity, rowId);
     }
 
     /**
      * Null entity gives a null key.
      */
-    public String entityKey(DriverProfile entity) {
+    public String getKey(DriverProfile entity) {
         return entity != null ? entity.getId() : null;
     }
 
     @Override
-    public Object a(Object entity) {
-        return entityKey((DriverProfile) entity);
+    public boolean hasKey(DriverProfile entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

@@ -7,13 +7,16 @@ import com.cydarel.ajancy.commons.data.model.FavoritePlace;
 import com.cydarel.ajancy.commons.data.model.converter.PointConverter;
 import com.cydarel.ajancy.commons.service.remote.json.geojson.Point;
 
-import org.greenrobot.a.a.c_2;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "FAVORITE_PLACE".
 */
-public class FavoritePlaceDao extends org.greenrobot.a.a_2 {
+public class FavoritePlaceDao extends AbstractDao<FavoritePlace, String> {
 
     /**
      * Table name as written into the CREATE and DROP statements below; all three must keep the
@@ -35,15 +38,15 @@ public class FavoritePlaceDao extends org.greenrobot.a.a_2 {
          * The first constructor argument is the column ordinal. It must match the column position
          * in CREATE TABLE, the bind index minus one and the cursor offset used when reading.
          */
-        public final static g idProperty = new g(0, String.class, "id", true, "ID");
-        public final static g titleProperty = new g(1, String.class, "title", false, "TITLE");
+        public final static Property idProperty = new Property(0, String.class, "id", true, "ID");
+        public final static Property titleProperty = new Property(1, String.class, "title", false, "TITLE");
         /**
          * Declared as String because the column holds the converter's text form, while the entity
          * itself exposes a Point.
          */
-        public final static g locationProperty = new g(2, String.class, "location", false, "LOCATION");
-        public final static g addressProperty = new g(3, String.class, "address", false, "ADDRESS");
-        public final static g passengerIdProperty = new g(4, String.class, "passengerId", false, "PASSENGER_ID");
+        public final static Property locationProperty = new Property(2, String.class, "location", false, "LOCATION");
+        public final static Property addressProperty = new Property(3, String.class, "address", false, "ADDRESS");
+        public final static Property passengerIdProperty = new Property(4, String.class, "passengerId", false, "PASSENGER_ID");
     };
 
     private DaoSession daoSession;
@@ -52,17 +55,17 @@ public class FavoritePlaceDao extends org.greenrobot.a.a_2 {
     /**
      * The session is kept so that every attached entity can be handed it in attachEntity.
      */
-    public FavoritePlaceDao(org.greenrobot.a.c.a_2 config, DaoSession daoSession) {
+    public FavoritePlaceDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void a(org.greenrobot.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists set, running this again on an existing table does nothing instead of
         // failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"FAVORITE_PLACE\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"FAVORITE_PLACE\" (" + //
                 "\"ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
                 "\"TITLE\" TEXT," + // 1: title
                 "\"LOCATION\" TEXT," + // 2: location
@@ -71,42 +74,42 @@ public class FavoritePlaceDao extends org.greenrobot.a.a_2 {
     }
 
     /** Drops the underlying database table. */
-    public static void b(org.greenrobot.a.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FAVORITE_PLACE\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
-    protected final void bindValues(c_2 stmt, FavoritePlace entity) {
+    protected final void bindValues(DatabaseStatement stmt, FavoritePlace entity) {
         // Clearing first matters because null fields are skipped rather than bound. Without it, a
         // reused statement would keep the previous entity's value in those slots.
-        stmt.c();
+        stmt.clearBindings();
  
         String id = entity.getId();
         if (id != null) {
             // Bind indexes start at 1, so each one is the column ordinal plus one.
-            stmt.a(1, id);
+            stmt.bindString(1, id);
         }
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(2, title);
+            stmt.bindString(2, title);
         }
  
         Point point = entity.getLocation();
         if (point != null) {
             // A null location leaves slot 3 unbound, which stores SQL NULL; readEntity maps NULL
             // back to null without calling the converter.
-            stmt.a(3, pointConverter.convertToDatabaseValue(point));
+            stmt.bindString(3, pointConverter.convertToDatabaseValue(point));
         }
  
         String address = entity.getAddress();
         if (address != null) {
-            stmt.a(4, address);
+            stmt.bindString(4, address);
         }
  
         String passengerId = entity.getPassengerId();
         if (passengerId != null) {
-            stmt.a(5, passengerId);
+            stmt.bindString(5, passengerId);
         }
     }
 
@@ -143,7 +146,7 @@ public class FavoritePlaceDao extends org.greenrobot.a.a_2 {
 
     /** Attaches the entity and hands it the DAO session. */
     protected final void attachEntity(FavoritePlace entity) {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.__setDaoSession(daoSession);
     }
 
@@ -167,7 +170,7 @@ public class FavoritePlaceDao extends org.greenrobot.a.a_2 {
         return entity;
     }
      
-    public void updateEntity(Cursor cursor, FavoritePlace entity, int offset) {
+    public void readEntity(Cursor cursor, FavoritePlace entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
         entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setLocation(cursor.isNull(offset + 2) ? null : pointConverter.convertToEntityProperty(cursor.getString(offset + 2)));
@@ -179,7 +182,7 @@ public class FavoritePlaceDao extends org.greenrobot.a.a_2 {
      * The key is the entity's own ID string, so the row id SQLite assigns on insert is ignored
      * here.
      */
-    protected final String keyOf(FavoritePlace entity, long rowId) {
+    protected final String updateKeyAfterInsert(FavoritePlace entity, long rowId) {
         return entity.getId();
     }
 
@@ -188,46 +191,14 @@ public class FavoritePlaceDao extends org.greenrobot.a.a_2 {
         return entity != null ? entity.getId() : null;
     }    
 
-    // Untyped entry points of the base DAO, delegating to the typed methods above.
-
     @Override
-    public Object a(Object entity) {
-        return getKey((FavoritePlace) entity);
+    public boolean hasKey(FavoritePlace entity) {
+        return entity.getId() != null;
     }
 
     @Override
-    protected Object a(Object entity, long rowId) {
-        return keyOf((FavoritePlace) entity, rowId);
-    }
-
-    @Override
-    public void a(Cursor cursor, Object entity, int offset) {
-        updateEntity(cursor, (FavoritePlace) entity, offset);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (FavoritePlace) entity);
-    }
-
-    @Override
-    protected void a(c_2 stmt, Object entity) {
-        bindValues(stmt, (FavoritePlace) entity);
-    }
-
-    @Override
-    protected void b(Object entity) {
-        attachEntity((FavoritePlace) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

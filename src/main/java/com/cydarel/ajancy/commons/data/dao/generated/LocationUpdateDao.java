@@ -7,13 +7,16 @@ import com.cydarel.ajancy.commons.data.model.LocationUpdate;
 
 import java.util.Date;
 
-import org.greenrobot.a.a.c_2;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "LOCATION_UPDATE".
 */
-public class LocationUpdateDao extends org.greenrobot.a.a_2 {
+public class LocationUpdateDao extends AbstractDao<LocationUpdate, Void> {
 
     public static final String TABLENAME = "LOCATION_UPDATE";
 
@@ -25,27 +28,27 @@ public class LocationUpdateDao extends org.greenrobot.a.a_2 {
          * vehicleId is a primitive int, so unlike the other columns it is declared NOT NULL and is
          * always bound.
          */
-        public final static g vehicleIdProperty = new g(0, int.class, "vehicleId", false, "VEHICLE_ID");
+        public final static Property vehicleIdProperty = new Property(0, int.class, "vehicleId", false, "VEHICLE_ID");
         /**
          * A Date is stored as its epoch milliseconds in an INTEGER column; for example, 1000 ms
          * after the epoch is stored as 1000.
          */
-        public final static g updateTimeProperty = new g(1, Date.class, "updateTime", false, "UPDATE_TIME");
-        public final static g latitudeProperty = new g(2, Double.class, "latitude", false, "LATITUDE");
-        public final static g longitudeProperty = new g(3, Double.class, "longitude", false, "LONGITUDE");
+        public final static Property updateTimeProperty = new Property(1, Date.class, "updateTime", false, "UPDATE_TIME");
+        public final static Property latitudeProperty = new Property(2, Double.class, "latitude", false, "LATITUDE");
+        public final static Property longitudeProperty = new Property(3, Double.class, "longitude", false, "LONGITUDE");
     };
 
 
-    public LocationUpdateDao(org.greenrobot.a.c.a_2 config, DaoSession daoSession) {
+    public LocationUpdateDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void a(org.greenrobot.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // There is no primary key column, so rows cannot be looked up, updated or deleted by key
         // through this DAO.
-        db.a("CREATE TABLE " + constraint + "\"LOCATION_UPDATE\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"LOCATION_UPDATE\" (" + //
                 "\"VEHICLE_ID\" INTEGER NOT NULL ," + // 0: vehicleId
                 "\"UPDATE_TIME\" INTEGER," + // 1: updateTime
                 "\"LATITUDE\" REAL," + // 2: latitude
@@ -53,34 +56,34 @@ public class LocationUpdateDao extends org.greenrobot.a.a_2 {
     }
 
     /** Drops the underlying database table. */
-    public static void b(org.greenrobot.a.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LOCATION_UPDATE\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
-    protected final void bindValues(c_2 stmt, LocationUpdate entity) {
+    protected final void bindValues(DatabaseStatement stmt, LocationUpdate entity) {
         // Clearing first stops a nullable column from keeping the previous entity's value when the
         // current one is null.
-        stmt.c();
+        stmt.clearBindings();
         // This is bound unconditionally because an int cannot be null, and the column requires a
         // value.
-        stmt.a(1, entity.getVehicleId());
+        stmt.bindLong(1, entity.getVehicleId());
  
         Date updateTime = entity.getUpdateTime();
         if (updateTime != null) {
             // Stores getTime(), the epoch milliseconds; readEntity rebuilds the Date from the same
             // long.
-            stmt.a(2, updateTime.getTime());
+            stmt.bindLong(2, updateTime.getTime());
         }
  
         Double latitude = entity.getLatitude();
         if (latitude != null) {
-            stmt.a(3, latitude);
+            stmt.bindDouble(3, latitude);
         }
  
         Double longitude = entity.getLongitude();
         if (longitude != null) {
-            stmt.a(4, longitude);
+            stmt.bindDouble(4, longitude);
         }
     }
 
@@ -121,7 +124,7 @@ public class LocationUpdateDao extends org.greenrobot.a.a_2 {
         return entity;
     }
      
-    public void updateEntity(Cursor cursor, LocationUpdate entity, int offset) {
+    public void readEntity(Cursor cursor, LocationUpdate entity, int offset) {
         entity.setVehicleId(cursor.getInt(offset + 0));
         entity.setUpdateTime(cursor.isNull(offset + 1) ? null : new java.util.Date(cursor.getLong(offset + 1)));
         entity.setLatitude(cursor.isNull(offset + 2) ? null : cursor.getDouble(offset + 2));
@@ -131,7 +134,7 @@ public class LocationUpdateDao extends org.greenrobot.a.a_2 {
     /**
      * Returns null even after an insert, because rowId is not used as a key for this table.
      */
-    protected final Void keyOf(LocationUpdate entity, long rowId) {
+    protected final Void updateKeyAfterInsert(LocationUpdate entity, long rowId) {
         return null;
     }
 
@@ -139,41 +142,15 @@ public class LocationUpdateDao extends org.greenrobot.a.a_2 {
         return null;
     }    
 
-    // Untyped entry points of the base DAO, delegating to the typed methods above.
-
     @Override
-    public Object a(Object entity) {
-        return getKey((LocationUpdate) entity);
+    public boolean hasKey(LocationUpdate entity) {
+        // The table has no key column.
+        return false;
     }
 
     @Override
-    protected Object a(Object entity, long rowId) {
-        return keyOf((LocationUpdate) entity, rowId);
-    }
-
-    @Override
-    public void a(Cursor cursor, Object entity, int offset) {
-        updateEntity(cursor, (LocationUpdate) entity, offset);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (LocationUpdate) entity);
-    }
-
-    @Override
-    protected void a(c_2 stmt, Object entity) {
-        bindValues(stmt, (LocationUpdate) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

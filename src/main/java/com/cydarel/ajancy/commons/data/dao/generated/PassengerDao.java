@@ -9,13 +9,16 @@ import com.cydarel.ajancy.commons.service.remote.json.geojson.Point;
 
 import java.util.Date;
 
-import org.greenrobot.a.a.c_2;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "PASSENGER".
 */
-public class PassengerDao extends org.greenrobot.a.a_2 {
+public class PassengerDao extends AbstractDao<Passenger, String> {
 
     public static final String TABLENAME = "PASSENGER";
     private final PointConverter pointConverter = new PointConverter();
@@ -25,57 +28,57 @@ public class PassengerDao extends org.greenrobot.a.a_2 {
      * Properties of entity Passenger.
     */
     public static class Properties {
-        public final static g idProperty = new g(0, String.class, "id", true, "ID");
-        public final static g mobileProperty = new g(1, String.class, "mobile", false, "MOBILE");
-        public final static g usernameProperty = new g(2, String.class, "username", false, "USERNAME");
+        public final static Property idProperty = new Property(0, String.class, "id", true, "ID");
+        public final static Property mobileProperty = new Property(1, String.class, "mobile", false, "MOBILE");
+        public final static Property usernameProperty = new Property(2, String.class, "username", false, "USERNAME");
         /**
          * Stored as plain TEXT exactly as the entity holds it; nothing in this DAO transforms it.
          */
-        public final static g passwordProperty = new g(3, String.class, "password", false, "PASSWORD");
-        public final static g firstNameProperty = new g(4, String.class, "firstName", false, "FIRST_NAME");
-        public final static g birthDateProperty = new g(5, Date.class, "birthDate", false, "BIRTH_DATE");
-        public final static g addressProperty = new g(6, String.class, "address", false, "ADDRESS");
-        public final static g lastNameProperty = new g(7, String.class, "lastName", false, "LAST_NAME");
-        public final static g emailProperty = new g(8, String.class, "email", false, "EMAIL");
-        public final static g avatarUrlProperty = new g(9, String.class, "avatarUrl", false, "AVATAR_URL");
+        public final static Property passwordProperty = new Property(3, String.class, "password", false, "PASSWORD");
+        public final static Property firstNameProperty = new Property(4, String.class, "firstName", false, "FIRST_NAME");
+        public final static Property birthDateProperty = new Property(5, Date.class, "birthDate", false, "BIRTH_DATE");
+        public final static Property addressProperty = new Property(6, String.class, "address", false, "ADDRESS");
+        public final static Property lastNameProperty = new Property(7, String.class, "lastName", false, "LAST_NAME");
+        public final static Property emailProperty = new Property(8, String.class, "email", false, "EMAIL");
+        public final static Property avatarUrlProperty = new Property(9, String.class, "avatarUrl", false, "AVATAR_URL");
         /**
          * Long, not long, so a missing credit is stored as SQL NULL rather than as 0.
          */
-        public final static g creditProperty = new g(10, Long.class, "credit", false, "CREDIT");
-        public final static g currentTripIdProperty = new g(11, String.class, "currentTripId", false, "CURRENT_TRIP_ID");
+        public final static Property creditProperty = new Property(10, Long.class, "credit", false, "CREDIT");
+        public final static Property currentTripIdProperty = new Property(11, String.class, "currentTripId", false, "CURRENT_TRIP_ID");
         /**
          * The column holds the converter's text form of the entity's Point.
          */
-        public final static g locationProperty = new g(12, String.class, "location", false, "LOCATION");
+        public final static Property locationProperty = new Property(12, String.class, "location", false, "LOCATION");
         /**
          * A primitive boolean is stored as INTEGER NOT NULL, with 1 for true and 0 for false.
          */
-        public final static g upToDateProperty = new g(13, boolean.class, "upToDate", false, "UP_TO_DATE");
+        public final static Property upToDateProperty = new Property(13, boolean.class, "upToDate", false, "UP_TO_DATE");
         /**
          * Integer, not int, so this column is nullable and only bound when present.
          */
-        public final static g personCodeProperty = new g(14, Integer.class, "personCode", false, "PERSON_CODE");
-        public final static g promotionCodeProperty = new g(15, Integer.class, "promotionCode", false, "PROMOTION_CODE");
-        public final static g receiveSmsProperty = new g(16, boolean.class, "receiveSms", false, "RECEIVE_SMS");
-        public final static g receiveMailProperty = new g(17, boolean.class, "receiveMail", false, "RECEIVE_MAIL");
-        public final static g receiveNotificationProperty = new g(18, boolean.class, "receiveNotification", false, "RECEIVE_NOTIFICATION");
-        public final static g totalScoreProperty = new g(19, String.class, "totalScore", false, "TOTAL_SCORE");
+        public final static Property personCodeProperty = new Property(14, Integer.class, "personCode", false, "PERSON_CODE");
+        public final static Property promotionCodeProperty = new Property(15, Integer.class, "promotionCode", false, "PROMOTION_CODE");
+        public final static Property receiveSmsProperty = new Property(16, boolean.class, "receiveSms", false, "RECEIVE_SMS");
+        public final static Property receiveMailProperty = new Property(17, boolean.class, "receiveMail", false, "RECEIVE_MAIL");
+        public final static Property receiveNotificationProperty = new Property(18, boolean.class, "receiveNotification", false, "RECEIVE_NOTIFICATION");
+        public final static Property totalScoreProperty = new Property(19, String.class, "totalScore", false, "TOTAL_SCORE");
     };
 
     private DaoSession daoSession;
 
 
-    public PassengerDao(org.greenrobot.a.c.a_2 config, DaoSession daoSession) {
+    public PassengerDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void a(org.greenrobot.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order here fixes every ordinal, bind index and cursor offset in this class.
         // Inserting a column in the middle shifts all of the later ones.
-        db.a("CREATE TABLE " + constraint + "\"PASSENGER\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"PASSENGER\" (" + //
                 "\"ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
                 "\"MOBILE\" TEXT," + // 1: mobile
                 "\"USERNAME\" TEXT," + // 2: username
@@ -99,104 +102,104 @@ public class PassengerDao extends org.greenrobot.a.a_2 {
     }
 
     /** Drops the underlying database table. */
-    public static void b(org.greenrobot.a.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PASSENGER\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
-    protected final void bindValues(c_2 stmt, Passenger entity) {
+    protected final void bindValues(DatabaseStatement stmt, Passenger entity) {
         // Clears earlier bindings because every nullable field below is skipped when null rather
         // than bound as NULL.
-        stmt.c();
+        stmt.clearBindings();
  
         String id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindString(1, id);
         }
  
         String mobile = entity.getMobile();
         if (mobile != null) {
-            stmt.a(2, mobile);
+            stmt.bindString(2, mobile);
         }
  
         String username = entity.getUsername();
         if (username != null) {
-            stmt.a(3, username);
+            stmt.bindString(3, username);
         }
  
         String password = entity.getPassword();
         if (password != null) {
-            stmt.a(4, password);
+            stmt.bindString(4, password);
         }
  
         String firstName = entity.getFirstName();
         if (firstName != null) {
-            stmt.a(5, firstName);
+            stmt.bindString(5, firstName);
         }
  
         Date birthDate = entity.getBirthDate();
         if (birthDate != null) {
-            stmt.a(6, birthDate.getTime());
+            stmt.bindLong(6, birthDate.getTime());
         }
  
         String address = entity.getAddress();
         if (address != null) {
-            stmt.a(7, address);
+            stmt.bindString(7, address);
         }
  
         String lastName = entity.getLastName();
         if (lastName != null) {
-            stmt.a(8, lastName);
+            stmt.bindString(8, lastName);
         }
  
         String email = entity.getEmail();
         if (email != null) {
-            stmt.a(9, email);
+            stmt.bindString(9, email);
         }
  
         String avatarUrl = entity.getAvatarUrl();
         if (avatarUrl != null) {
-            stmt.a(10, avatarUrl);
+            stmt.bindString(10, avatarUrl);
         }
  
         Long credit = entity.getCredit();
         if (credit != null) {
-            stmt.a(11, credit);
+            stmt.bindLong(11, credit);
         }
  
         String currentTripId = entity.getCurrentTripId();
         if (currentTripId != null) {
-            stmt.a(12, currentTripId);
+            stmt.bindString(12, currentTripId);
         }
  
         Point point = entity.getLocation();
         if (point != null) {
-            stmt.a(13, pointConverter.convertToDatabaseValue(point));
+            stmt.bindString(13, pointConverter.convertToDatabaseValue(point));
         }
         // The boolean columns are always bound, as 1L or 0L, because they are declared NOT NULL
         // and a primitive has no null.
-        stmt.a(14, entity.getUpToDate() ? 1L: 0L);
+        stmt.bindLong(14, entity.getUpToDate() ? 1L: 0L);
  
         Integer personCode = entity.getPersonCode();
         if (personCode != null) {
             // The Integer is widened to a long for binding; readEntity narrows it back with
             // getInt.
-            stmt.a(15, personCode);
+            stmt.bindLong(15, personCode);
         }
  
         Integer promotionCode = entity.getPromotionCode();
         if (promotionCode != null) {
-            stmt.a(16, promotionCode);
+            stmt.bindLong(16, promotionCode);
         }
-        stmt.a(17, entity.getReceiveSms() ? 1L: 0L);
-        stmt.a(18, entity.getReceiveMail() ? 1L: 0L);
-        stmt.a(19, entity.getReceiveNotification() ? 1L: 0L);
+        stmt.bindLong(17, entity.getReceiveSms() ? 1L: 0L);
+        stmt.bindLong(18, entity.getReceiveMail() ? 1L: 0L);
+        stmt.bindLong(19, entity.getReceiveNotification() ? 1L: 0L);
  
         String totalScore = entity.getTotalScore();
         if (totalScore != null) {
             // Bind index 20 is the last one and corresponds to ordinal 19, the count of columns
             // minus one.
-            stmt.a(20, totalScore);
+            stmt.bindString(20, totalScore);
         }
     }
 
@@ -293,7 +296,7 @@ public class PassengerDao extends org.greenrobot.a.a_2 {
 
     /** Attaches the entity and hands it the DAO session. */
     protected final void attachEntity(Passenger entity) {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.__setDaoSession(daoSession);
     }
 
@@ -336,7 +339,7 @@ public class PassengerDao extends org.greenrobot.a.a_2 {
      * Overwrites every field of the existing entity, including setting the nullable ones back to
      * null when their column is NULL.
      */
-    public void updateEntity(Cursor cursor, Passenger entity, int offset) {
+    public void readEntity(Cursor cursor, Passenger entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
         entity.setMobile(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setUsername(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -359,7 +362,7 @@ public class PassengerDao extends org.greenrobot.a.a_2 {
         entity.setTotalScore(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
      }
     
-    protected final String keyOf(Passenger entity, long rowId) {
+    protected final String updateKeyAfterInsert(Passenger entity, long rowId) {
         return entity.getId();
     }
 
@@ -368,46 +371,14 @@ public class PassengerDao extends org.greenrobot.a.a_2 {
         return entity != null ? entity.getId() : null;
     }    
 
-    // Untyped entry points of the base DAO, delegating to the typed methods above.
-
     @Override
-    public Object a(Object entity) {
-        return getKey((Passenger) entity);
+    public boolean hasKey(Passenger entity) {
+        return entity.getId() != null;
     }
 
     @Override
-    protected Object a(Object entity, long rowId) {
-        return keyOf((Passenger) entity, rowId);
-    }
-
-    @Override
-    public void a(Cursor cursor, Object entity, int offset) {
-        updateEntity(cursor, (Passenger) entity, offset);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (Passenger) entity);
-    }
-
-    @Override
-    protected void a(c_2 stmt, Object entity) {
-        bindValues(stmt, (Passenger) entity);
-    }
-
-    @Override
-    protected void b(Object entity) {
-        attachEntity((Passenger) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

@@ -17,14 +17,18 @@ import com.cydarel.ajancy.commons.service.remote.json.geojson.Point;
 
 import java.util.List;
 
-import org.greenrobot.a.a.c_2;
-import org.greenrobot.a.d.f;
-import org.greenrobot.a.d.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for table "TRIP".
 */
-public class TripDao extends org.greenrobot.a.a_2 {
+public class TripDao extends AbstractDao<Trip, String> {
 
     /**
      * Must match the quoted table name used in createTable and dropTable.
@@ -52,39 +56,39 @@ public class TripDao extends org.greenrobot.a.a_2 {
          * The first argument is the column ordinal used as the cursor offset in readEntity; bind
          * positions are this value plus one. Only id is marked as the primary key.
          */
-        public final static org.greenrobot.a.g id = new org.greenrobot.a.g(0, String.class, "id", true, "ID");
-        public final static org.greenrobot.a.g parentId = new org.greenrobot.a.g(1, String.class, "parentId", false, "PARENT_ID");
-        public final static org.greenrobot.a.g cost = new org.greenrobot.a.g(2, Long.class, "cost", false, "COST");
-        public final static org.greenrobot.a.g finalCost = new org.greenrobot.a.g(3, Long.class, "finalCost", false, "FINAL_COST");
-        public final static org.greenrobot.a.g distance = new org.greenrobot.a.g(4, String.class, "distance", false, "DISTANCE");
-        public final static org.greenrobot.a.g estimate = new org.greenrobot.a.g(5, String.class, "estimate", false, "ESTIMATE");
-        public final static org.greenrobot.a.g endAddress = new org.greenrobot.a.g(6, String.class, "endAddress", false, "END_ADDRESS");
-        public final static org.greenrobot.a.g endLocation = new org.greenrobot.a.g(7, String.class, "endLocation", false, "END_LOCATION");
-        public final static org.greenrobot.a.g startAddress = new org.greenrobot.a.g(8, String.class, "startAddress", false, "START_ADDRESS");
-        public final static org.greenrobot.a.g startLocation = new org.greenrobot.a.g(9, String.class, "startLocation", false, "START_LOCATION");
-        public final static org.greenrobot.a.g assignedVehicleId = new org.greenrobot.a.g(10, String.class, "assignedVehicleId", false, "ASSIGNED_VEHICLE_ID");
-        public final static org.greenrobot.a.g passengerId = new org.greenrobot.a.g(11, String.class, "passengerId", false, "PASSENGER_ID");
-        public final static org.greenrobot.a.g driverId = new org.greenrobot.a.g(12, String.class, "driverId", false, "DRIVER_ID");
-        public final static org.greenrobot.a.g rawPolylinePoints = new org.greenrobot.a.g(13, String.class, "rawPolylinePoints", false, "RAW_POLYLINE_POINTS");
+        public final static Property id = new Property(0, String.class, "id", true, "ID");
+        public final static Property parentId = new Property(1, String.class, "parentId", false, "PARENT_ID");
+        public final static Property cost = new Property(2, Long.class, "cost", false, "COST");
+        public final static Property finalCost = new Property(3, Long.class, "finalCost", false, "FINAL_COST");
+        public final static Property distance = new Property(4, String.class, "distance", false, "DISTANCE");
+        public final static Property estimate = new Property(5, String.class, "estimate", false, "ESTIMATE");
+        public final static Property endAddress = new Property(6, String.class, "endAddress", false, "END_ADDRESS");
+        public final static Property endLocation = new Property(7, String.class, "endLocation", false, "END_LOCATION");
+        public final static Property startAddress = new Property(8, String.class, "startAddress", false, "START_ADDRESS");
+        public final static Property startLocation = new Property(9, String.class, "startLocation", false, "START_LOCATION");
+        public final static Property assignedVehicleId = new Property(10, String.class, "assignedVehicleId", false, "ASSIGNED_VEHICLE_ID");
+        public final static Property passengerId = new Property(11, String.class, "passengerId", false, "PASSENGER_ID");
+        public final static Property driverId = new Property(12, String.class, "driverId", false, "DRIVER_ID");
+        public final static Property rawPolylinePoints = new Property(13, String.class, "rawPolylinePoints", false, "RAW_POLYLINE_POINTS");
         /**
          * A primitive boolean, so it can never be null; it pairs with the NOT NULL READ column.
          */
-        public final static org.greenrobot.a.g read = new org.greenrobot.a.g(14, boolean.class, "read", false, "READ");
-        public final static org.greenrobot.a.g state = new org.greenrobot.a.g(15, String.class, "state", false, "STATE");
-        public final static org.greenrobot.a.g date = new org.greenrobot.a.g(16, Long.class, "date", false, "DATE");
+        public final static Property read = new Property(14, boolean.class, "read", false, "READ");
+        public final static Property state = new Property(15, String.class, "state", false, "STATE");
+        public final static Property date = new Property(16, Long.class, "date", false, "DATE");
         /**
          * A boxed Boolean, unlike read, so this column may hold NULL.
          */
-        public final static org.greenrobot.a.g isReserve = new org.greenrobot.a.g(17, Boolean.class, "isReserve", false, "IS_RESERVE");
-        public final static org.greenrobot.a.g expiresIn = new org.greenrobot.a.g(18, Integer.class, "expiresIn", false, "EXPIRES_IN");
-        public final static org.greenrobot.a.g expiresAt = new org.greenrobot.a.g(19, Long.class, "expiresAt", false, "EXPIRES_AT");
-        public final static org.greenrobot.a.g paymentMethod = new org.greenrobot.a.g(20, Integer.class, "paymentMethod", false, "PAYMENT_METHOD");
-        public final static org.greenrobot.a.g changeLog = new org.greenrobot.a.g(21, String.class, "changeLog", false, "CHANGE_LOG");
-        public final static org.greenrobot.a.g tripCode = new org.greenrobot.a.g(22, String.class, "tripCode", false, "TRIP_CODE");
-        public final static org.greenrobot.a.g trafficZone = new org.greenrobot.a.g(23, String.class, "trafficZone", false, "TRAFFIC_ZONE");
-        public final static org.greenrobot.a.g couponUsage = new org.greenrobot.a.g(24, String.class, "couponUsage", false, "COUPON_USAGE");
-        public final static org.greenrobot.a.g isRoundTrip = new org.greenrobot.a.g(25, boolean.class, "isRoundTrip", false, "IS_ROUND_TRIP");
-        public final static org.greenrobot.a.g interrupt = new org.greenrobot.a.g(26, Integer.class, "interrupt", false, "INTERRUPT");
+        public final static Property isReserve = new Property(17, Boolean.class, "isReserve", false, "IS_RESERVE");
+        public final static Property expiresIn = new Property(18, Integer.class, "expiresIn", false, "EXPIRES_IN");
+        public final static Property expiresAt = new Property(19, Long.class, "expiresAt", false, "EXPIRES_AT");
+        public final static Property paymentMethod = new Property(20, Integer.class, "paymentMethod", false, "PAYMENT_METHOD");
+        public final static Property changeLog = new Property(21, String.class, "changeLog", false, "CHANGE_LOG");
+        public final static Property tripCode = new Property(22, String.class, "tripCode", false, "TRIP_CODE");
+        public final static Property trafficZone = new Property(23, String.class, "trafficZone", false, "TRAFFIC_ZONE");
+        public final static Property couponUsage = new Property(24, String.class, "couponUsage", false, "COUPON_USAGE");
+        public final static Property isRoundTrip = new Property(25, boolean.class, "isRoundTrip", false, "IS_ROUND_TRIP");
+        public final static Property interrupt = new Property(26, Integer.class, "interrupt", false, "INTERRUPT");
     }
 
     private DaoSession daoSession;
@@ -92,61 +96,19 @@ public class TripDao extends org.greenrobot.a.a_2 {
     /**
      * Cached query for findByAssignedVehicleId; built lazily under this DAO's lock.
      */
-    private f<Trip> query;
+    private Query<Trip> query;
 
-    public TripDao(org.greenrobot.a.c.a_2 config, DaoSession daoSession) {
+    public TripDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
-    // Untyped entry points of the base DAO, delegating to the typed methods below.
-
-    @Override
-    public Object a(Object entity) {
-        return getKey((Trip) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((Trip) entity, rowId);
-    }
-
-    @Override
-    public void a(Cursor cursor, Object entity, int offset) {
-        readEntity(cursor, (Trip) entity, offset);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (Trip) entity);
-    }
-
-    @Override
-    protected void a(c_2 stmt, Object entity) {
-        bindValues(stmt, (Trip) entity);
-    }
-
-    @Override
-    protected void b(Object entity) {
-        attachEntity((Trip) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists, calling this on a database that already has the table does nothing
         // instead of failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"TRIP\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"TRIP\" (" +
                 "\"ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
                 "\"PARENT_ID\" TEXT," + // 1: parentId
                 "\"COST\" INTEGER," + // 2: cost
@@ -177,10 +139,10 @@ public class TripDao extends org.greenrobot.a.a_2 {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // With ifExists, dropping a table that is not there does nothing instead of failing.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TRIP\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -188,143 +150,143 @@ public class TripDao extends org.greenrobot.a.a_2 {
      * is bound at n + 1. Adding, removing or reordering a column means changing this method, the
      * SQLiteStatement overload, both readEntity methods, createTable and Properties together.
      */
-    protected final void bindValues(c_2 stmt, Trip entity) {
+    protected final void bindValues(DatabaseStatement stmt, Trip entity) {
         // Bindings from the previous entity must be cleared first, because null fields are skipped
         // rather than bound; without the clear, a null field would keep the prior row's value
         // instead of becoming SQL NULL.
-        stmt.c();
+        stmt.clearBindings();
  
         String id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindString(1, id);
         }
  
         String parentId = entity.getParentId();
         if (parentId != null) {
-            stmt.a(2, parentId);
+            stmt.bindString(2, parentId);
         }
  
         Long cost = entity.getCost();
         if (cost != null) {
-            stmt.a(3, cost);
+            stmt.bindLong(3, cost);
         }
  
         Long finalCost = entity.getFinalCost();
         if (finalCost != null) {
-            stmt.a(4, finalCost);
+            stmt.bindLong(4, finalCost);
         }
  
         Info distance = entity.getDistance();
         if (distance != null) {
-            stmt.a(5, distanceConverter.convertToDatabaseValue(distance));
+            stmt.bindString(5, distanceConverter.convertToDatabaseValue(distance));
         }
  
         Info estimate = entity.getEstimate();
         if (estimate != null) {
-            stmt.a(6, estimateConverter.convertToDatabaseValue(estimate));
+            stmt.bindString(6, estimateConverter.convertToDatabaseValue(estimate));
         }
  
         String endAddress = entity.getEndAddress();
         if (endAddress != null) {
-            stmt.a(7, endAddress);
+            stmt.bindString(7, endAddress);
         }
  
         Point endLocation = entity.getEndLocation();
         if (endLocation != null) {
-            stmt.a(8, endLocationConverter.convertToDatabaseValue(endLocation));
+            stmt.bindString(8, endLocationConverter.convertToDatabaseValue(endLocation));
         }
  
         String startAddress = entity.getStartAddress();
         if (startAddress != null) {
-            stmt.a(9, startAddress);
+            stmt.bindString(9, startAddress);
         }
  
         Point startLocation = entity.getStartLocation();
         if (startLocation != null) {
-            stmt.a(10, startLocationConverter.convertToDatabaseValue(startLocation));
+            stmt.bindString(10, startLocationConverter.convertToDatabaseValue(startLocation));
         }
  
         String assignedVehicleId = entity.getAssignedVehicleId();
         if (assignedVehicleId != null) {
-            stmt.a(11, assignedVehicleId);
+            stmt.bindString(11, assignedVehicleId);
         }
  
         String passengerId = entity.getPassengerId();
         if (passengerId != null) {
-            stmt.a(12, passengerId);
+            stmt.bindString(12, passengerId);
         }
  
         String driverId = entity.getDriverId();
         if (driverId != null) {
-            stmt.a(13, driverId);
+            stmt.bindString(13, driverId);
         }
  
         String rawPolylinePoints = entity.getRawPolylinePoints();
         if (rawPolylinePoints != null) {
-            stmt.a(14, rawPolylinePoints);
+            stmt.bindString(14, rawPolylinePoints);
         }
         // READ is NOT NULL in the schema, so it is always bound, as 1 or 0, with no null check.
-        stmt.a(15, entity.getRead() ? 1L: 0L);
+        stmt.bindLong(15, entity.getRead() ? 1L: 0L);
  
         TripState state = entity.getState();
         if (state != null) {
-            stmt.a(16, stateConverter.convertToDatabaseValue(state));
+            stmt.bindString(16, stateConverter.convertToDatabaseValue(state));
         }
  
         Long date = entity.getDate();
         if (date != null) {
-            stmt.a(17, date);
+            stmt.bindLong(17, date);
         }
  
         Boolean isReserve = entity.getIsReserve();
         if (isReserve != null) {
             // The nullable Boolean keeps three states: null leaves the column NULL, otherwise true
             // is 1 and false is 0.
-            stmt.a(18, isReserve ? 1L: 0L);
+            stmt.bindLong(18, isReserve ? 1L: 0L);
         }
  
         Integer expiresIn = entity.getExpiresIn();
         if (expiresIn != null) {
-            stmt.a(19, expiresIn);
+            stmt.bindLong(19, expiresIn);
         }
  
         Long expiresAt = entity.getExpiresAt();
         if (expiresAt != null) {
-            stmt.a(20, expiresAt);
+            stmt.bindLong(20, expiresAt);
         }
  
         PaymentMethod paymentMethod = entity.getPaymentMethod();
         if (paymentMethod != null) {
             // The payment method is stored through its converter as an integer, matching the
             // INTEGER column and the getInt read in readEntity.
-            stmt.a(21, paymentMethodConverter.convertToDatabaseValue(paymentMethod));
+            stmt.bindLong(21, paymentMethodConverter.convertToDatabaseValue(paymentMethod));
         }
  
         String changeLog = entity.getChangeLog();
         if (changeLog != null) {
-            stmt.a(22, changeLog);
+            stmt.bindString(22, changeLog);
         }
  
         String tripCode = entity.getTripCode();
         if (tripCode != null) {
-            stmt.a(23, tripCode);
+            stmt.bindString(23, tripCode);
         }
  
         String trafficZone = entity.getTrafficZone();
         if (trafficZone != null) {
-            stmt.a(24, trafficZone);
+            stmt.bindString(24, trafficZone);
         }
  
         String couponUsage = entity.getCouponUsage();
         if (couponUsage != null) {
-            stmt.a(25, couponUsage);
+            stmt.bindString(25, couponUsage);
         }
         // IS_ROUND_TRIP is NOT NULL like READ, so it is always bound as 1 or 0.
-        stmt.a(26, entity.getIsRoundTrip() ? 1L: 0L);
+        stmt.bindLong(26, entity.getIsRoundTrip() ? 1L: 0L);
  
         Interrupt interrupt = entity.getInterrupt();
         if (interrupt != null) {
-            stmt.a(27, interruptConverter.convertToDatabaseValue(interrupt));
+            stmt.bindLong(27, interruptConverter.convertToDatabaseValue(interrupt));
         }
     }
 
@@ -469,7 +431,7 @@ public class TripDao extends org.greenrobot.a.a_2 {
      * The base attach runs before the session is set on the entity.
      */
     protected final void attachEntity(Trip entity) {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.__setDaoSession(daoSession);
     }
 
@@ -574,24 +536,34 @@ public class TripDao extends org.greenrobot.a.a_2 {
         }
     }
 
+    @Override
+    public boolean hasKey(Trip entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
     /** Returns the trips assigned to the given vehicle id. */
     public List<Trip> findByAssignedVehicleId(String assignedVehicleId) {
         synchronized (this) {
             // The query is built once and cached; the lock keeps two threads from both building
             // it. The parameter is a placeholder here and is filled per call below.
             if (query == null) {
-                g<Trip> queryBuilder = f();
-                queryBuilder.a(Properties.assignedVehicleId.a(null));
-                query = queryBuilder.a();
+                QueryBuilder<Trip> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.assignedVehicleId.eq(null));
+                query = queryBuilder.build();
             }
         }
         // Each call works on its own copy of the shared query built above, so the parameter set
         // next never leaks into the cached instance or another thread's call.
-        f<Trip> query = this.query.b();
-        // Parameter 0 is the placeholder created with a(null) above; a null vehicle id is passed
+        Query<Trip> query = this.query.forCurrentThread();
+        // Parameter 0 is the placeholder created with eq(null) above; a null vehicle id is passed
         // through as is.
-        query.c(0, assignedVehicleId);
-        return query.c();
+        query.setParameter(0, assignedVehicleId);
+        return query.list();
     }
 
 }

@@ -21,7 +21,7 @@ public class EntityRepository {
 
     public EntityRepository(final DaoSession daoSession) {
         this.daoSession = daoSession;
-        eventBus = EventBus.a();
+        eventBus = EventBus.getDefault();
     }
 
     /**
@@ -30,7 +30,7 @@ public class EntityRepository {
      */
     public <T extends Persistable> T findById(Class<T> clazz, Object id) {
         T result = (T) daoSession.load(clazz, id);
-        daoSession.b(clazz).d();
+        daoSession.getDao(clazz).detachAll();
         return result;
     }
 
@@ -38,13 +38,13 @@ public class EntityRepository {
      * The event is posted after the write, and only for Auditable objects.
      */
     public <T extends Persistable> T insert(final T object) {
-        daoSession.a(object);
+        daoSession.insert(object);
 
         if (object instanceof Auditable) {
-            eventBus.c(new EntityInsertedEvent<>(object));
+            eventBus.post(new EntityInsertedEvent<>(object));
         }
 
-        daoSession.b(object.getClass()).d();
+        daoSession.getDao(object.getClass()).detachAll();
         return object;
     }
 
@@ -62,15 +62,15 @@ public class EntityRepository {
     }
 
     public <T extends Persistable> T update(final T object) {
-        daoSession.b(object);
+        daoSession.update(object);
 
         if (object instanceof Auditable) {
-            eventBus.c(
+            eventBus.post(
                     new EntityUpdatedEvent<T>(object)
             );
         }
 
-        daoSession.b(object.getClass()).d();
+        daoSession.getDao(object.getClass()).detachAll();
 
         return object;
     }
@@ -80,14 +80,14 @@ public class EntityRepository {
      */
     public <T extends Persistable> void delete(final T object) {
         if (object instanceof Auditable) {
-            Long sequenceValue = daoSession.b(object.getClass()).f().d();
+            Long sequenceValue = daoSession.getDao(object.getClass()).queryBuilder().count();
 
-            eventBus.c(
+            eventBus.post(
                     new EntityDeletedEvent<T>(object, sequenceValue)
             );
         }
 
-        daoSession.c(object);
+        daoSession.delete(object);
     }
 
     /**
@@ -107,15 +107,15 @@ public class EntityRepository {
     }
 
     public <T extends Persistable> QueryBuilder<T> queryFor(Class<T> clazz) {
-        return daoSession.a(clazz);
+        return daoSession.queryBuilder(clazz);
     }
 
     /**
      * The event is posted after the table is emptied, whether or not the class is Auditable.
      */
     public <T extends Persistable> void clearTable(Class<T> clazz) {
-        daoSession.b(clazz).e();
-        eventBus.c(
+        daoSession.getDao(clazz).deleteAll();
+        eventBus.post(
                 new TableDroppedEvent(clazz)
         );
     }
@@ -125,8 +125,8 @@ public class EntityRepository {
      * missing or existing table is not an error.
      */
     public void resetSchema() {
-        SchemaDaoMaster.dropAllTables(daoSession.i(), true);
-        SchemaDaoMaster.createAllTables(daoSession.i(), true);
+        SchemaDaoMaster.dropAllTables(daoSession.getDatabase(), true);
+        SchemaDaoMaster.createAllTables(daoSession.getDatabase(), true);
     }
 
 }

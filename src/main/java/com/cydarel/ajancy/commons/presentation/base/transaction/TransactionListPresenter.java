@@ -89,6 +89,15 @@ public class TransactionListPresenter<V extends TransactionView> implements Pres
 		}
 	}
 
+	/**
+	 * Asks the running load for its next page; the list screen calls it when scrolled near the end.
+	 */
+	public void loadTrips() {
+		if (transactionsTask != null) {
+			transactionsTask.loadNextPage();
+		}
+	}
+
 	private void showTransactions() {
 		if (view != null) {
 			view.showTransactions(transactions);

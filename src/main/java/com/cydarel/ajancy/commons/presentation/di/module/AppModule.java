@@ -36,7 +36,7 @@ public class AppModule {
         // Database file name; changing it starts on an empty database and leaves the old file
         // behind.
         SchemaDaoMaster.UpgradeOpenHelper openHelper = new SchemaDaoMaster.UpgradeOpenHelper(application, "aber-db");
-        Database db = openHelper.a();
+        Database db = openHelper.getWritableDb();
         SchemaDaoMaster daoMaster = new SchemaDaoMaster(db);
         return new LocalDataRepository(application, daoMaster.newSession(), authStorage);
     }

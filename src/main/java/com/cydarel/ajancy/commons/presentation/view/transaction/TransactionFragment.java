@@ -83,12 +83,12 @@ public abstract class TransactionFragment<P extends TransactionListPresenter<V>,
     }
 
     @Override
-    protected String getTitle() {
+    protected String getScreenName() {
         return getClass().getSimpleName();
     }
 
     @Override
-    protected void setPresenter(P presenter) {
+    protected void bindPresenter(P presenter) {
         this.presenter = presenter;
     }
 

@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Base list screen for trips; subclasses supply the adapter and the empty-state image, and the
- * presenter is injected through setPresenter.
+ * presenter is handed over through bindPresenter.
  */
 public abstract class TripListFragment<P extends TripsPresenter<V>, V extends TripListView> extends BaseFragment<P, V> implements TripListView {
 
@@ -108,7 +108,7 @@ public abstract class TripListFragment<P extends TripsPresenter<V>, V extends Tr
     protected abstract TripListAdapter createAdapter();
 
     @Override
-    protected void setPresenter(P presenter) {
+    protected void bindPresenter(P presenter) {
         this.presenter = presenter;
     }
 
@@ -158,24 +158,24 @@ public abstract class TripListFragment<P extends TripsPresenter<V>, V extends Tr
         // stacking dialogs.
         if (errorDialog == null) {
             errorDialog = new MaterialDialog.Builder(getActivity())
-                    .a(AppResources.String.title_dialog_network_problem)
-                    .b(AppResources.String.message_network_problem)
-                    .c(AppResources.String.txt_dialog_retry)
-                    .d(AppResources.String.txt_dialog_negative)
-                    .b(false)
-                    .b(new MaterialDialog.SingleButtonCallback() {
+                    .title(AppResources.String.title_dialog_network_problem)
+                    .content(AppResources.String.message_network_problem)
+                    .positiveText(AppResources.String.txt_dialog_retry)
+                    .negativeText(AppResources.String.txt_dialog_negative)
+                    .canceledOnTouchOutside(false)
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             presenter.bindViews();
                         }
                     })
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             presenter.unbindViews();
                         }
                     })
-                    .b();
+                    .build();
         }
         errorDialog.show();
     }

@@ -81,7 +81,7 @@ public class AberApi {
 
         // The auth manager is fetched from the application component, so BaseApplication must be
         // initialised before this constructor runs.
-        UnauthorizedInterceptor unauthorizedInterceptor = new UnauthorizedInterceptor(BaseApplication.component().authManager());
+        UnauthorizedInterceptor unauthorizedInterceptor = new UnauthorizedInterceptor(BaseApplication.getComponent().authStorage());
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         UpdateRequiredInterceptor updateRequiredInterceptor = new UpdateRequiredInterceptor();
         String userAgent = System.getProperty("http.agent");
@@ -98,7 +98,7 @@ public class AberApi {
                 .addInterceptor(new InternalServerErrorInterceptor())
                 .addInterceptor(unauthorizedInterceptor)
                 .addInterceptor(updateRequiredInterceptor)
-                .addInterceptor(new AuthorizationInterceptor(BaseApplication.component().authManager()))
+                .addInterceptor(new AuthorizationInterceptor(BaseApplication.getComponent().authStorage()))
                 .addInterceptor(new UserAgentInterceptor(userAgent))
                 .connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)
                 .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)

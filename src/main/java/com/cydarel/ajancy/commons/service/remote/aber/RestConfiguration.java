@@ -3,7 +3,7 @@ package com.cydarel.ajancy.commons.service.remote.aber;
 public class RestConfiguration {
     private String PRIMARY_SERVER = "https://api.service-one.example/";
 
-    private final String SECONDARY_SERVER = "https://api.service-two.example/";
+    private final String SECONDARY_SERVER = System.getProperty("ajancy.api.url", "https://api.service-two.example/");
 
     private Class<?>[] resourceClasses = new Class<?>[0];
 

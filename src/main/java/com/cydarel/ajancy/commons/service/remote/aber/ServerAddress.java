@@ -6,11 +6,11 @@ public class ServerAddress {
      * Host and port used for the push broker connection.
      */
     public static String brokerAddress() {
-        return "pusher.service-two.example";
+        return System.getProperty("ajancy.mqtt.host", "pusher.service-two.example");
     }
 
     public static int brokerPort() {
-        return 1883;
+        return Integer.getInteger("ajancy.mqtt.port", 1883);
     }
 
     public static String apiAddress() {

@@ -79,7 +79,7 @@ public class LoginPresenter extends BasePresenter<VerificationView> {
     public void detachView() {
         super.detachView();
         this.view = null;
-        navigator.detachView();
+        navigator.clearContext();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class LoginPresenter extends BasePresenter<VerificationView> {
 
     @Override
     public void setLifecycle(Lifecycle lifecycle) {
-        navigator.attachView((Navigator) lifecycle);
+        navigator.setDelegate((Navigator) lifecycle);
     }
 
     public void resume() {
@@ -141,9 +141,9 @@ public class LoginPresenter extends BasePresenter<VerificationView> {
                         session.setGcmToken(accessTokenRequest.getPushToken());
                         tokenCall = null;
                             if (session.getToken().needToRegister()) {
-                                navigator.showRegistration();
+                                navigator.openRegister();
                             } else {
-                                navigator.showHome();
+                                navigator.openStartup();
                             }
                     }
 

@@ -38,7 +38,7 @@ public final class TurnoverPresenterInjector implements MembersInjector<Turnover
             // Each injection asks the providers again, so whether two presenters share a
             // repository depends on the provider's scope.
             instance.setRepository(dataProvider.get());
-            instance.setAuthStorage(helperProvider.get());
+            instance.setDataSource(helperProvider.get());
         }
     }
 }

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cydarel.ajancy.commons.presentation.base.PresenterProvider;
+import com.cydarel.ajancy.commons.presentation.view.common.BaseView;
 import com.cydarel.ajancy.commons.presentation.view.custom.CallDialogFragment;
 import com.cydarel.ajancy.commons.util.AberCall;
 import com.cydarel.ajancy.commons.util.TypefaceHelper;
@@ -19,7 +20,7 @@ import com.cydarel.ajancy.passenger.R;
 import com.cydarel.ajancy.passenger.presentation.session.SessionPresenter;
 import com.cydarel.ajancy.passenger.presentation.view.base.ToolbarActivity;
 
-public class AboutActivity extends ToolbarActivity<SessionPresenter, Object> {
+public class AboutActivity extends ToolbarActivity<SessionPresenter, BaseView> {
 
     @Bind(R.id.txt_about_title) TextView txtAboutTitle;
     @Bind(R.id.txt_version) TextView txtVersion;
@@ -58,7 +59,7 @@ public class AboutActivity extends ToolbarActivity<SessionPresenter, Object> {
         ButterKnife.bind(this);
         toolbar.setTitle(getString(R.string.name_drawer_item_about_us));
         toolbar.showBackButton();
-        toolbar.hideLogo();
+        toolbar.hideMenuButton();
         showAppVersion();
         applyTypeface();
     }
@@ -105,13 +106,13 @@ public class AboutActivity extends ToolbarActivity<SessionPresenter, Object> {
     }
 
     @Override
-    protected PresenterProvider<SessionPresenter> createPresenterFactory() {
+    protected PresenterProvider<SessionPresenter> createPresenterProvider() {
         return new PresenterProvider<SessionPresenter>() {
             @Override
             public SessionPresenter getPresenter() {
                 // Each call builds a new SessionPresenter and injects it through the application
                 // component.
-                return PassengerApplication.getComponent().inject(new SessionPresenter());
+                return PassengerApplication.getAppComponent().injectSessionPresenter(new SessionPresenter());
             }
         };
     }

@@ -37,7 +37,7 @@ public class AccountActivity extends ToolbarActivity<ChangeMobilePresenter, Pass
     }
 
     @OnClick(R.id.btn_change_mobile) void onChangeMobileClicked(){
-        navigator.navigateToChangeMobile();
+        listener.openChangeMobile();
 
     }
     @Override
@@ -45,7 +45,7 @@ public class AccountActivity extends ToolbarActivity<ChangeMobilePresenter, Pass
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         toolbar.showBackButton();
-        toolbar.hideLogo();
+        toolbar.hideMenuButton();
         toolbar.setTitle(getString(R.string.txt_account_title));
         applyTypeface();
     }
@@ -72,11 +72,11 @@ public class AccountActivity extends ToolbarActivity<ChangeMobilePresenter, Pass
     }
 
     @Override
-    protected PresenterProvider<ChangeMobilePresenter> createPresenterFactory() {
+    protected PresenterProvider<ChangeMobilePresenter> createPresenterProvider() {
         return new PresenterProvider<ChangeMobilePresenter>() {
             @Override
             public ChangeMobilePresenter getPresenter() {
-                return PassengerApplication.getComponent().inject(new ChangeMobilePresenter());
+                return PassengerApplication.getAppComponent().injectChangeMobilePresenter(new ChangeMobilePresenter());
             }
         };
     }

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cydarel.ajancy.commons.presentation.base.PresenterProvider;
+import com.cydarel.ajancy.commons.presentation.view.common.BaseView;
 import com.cydarel.ajancy.commons.util.TypefaceHelper;
 import com.cydarel.ajancy.commons.widget.RpButton;
 import com.cydarel.ajancy.passenger.PassengerApplication;
@@ -17,7 +18,7 @@ import com.cydarel.ajancy.passenger.R;
 import com.cydarel.ajancy.passenger.presentation.account.GenericPresenter;
 import com.cydarel.ajancy.passenger.presentation.view.base.ToolbarActivity;
 
-public class ChangeMobileActivity extends ToolbarActivity<GenericPresenter, Object>{
+public class ChangeMobileActivity extends ToolbarActivity<GenericPresenter, BaseView>{
 
     @Bind(R.id.txt_page_title) TextView txtPageTitle;
     @Bind(R.id.text_1) TextView text1;
@@ -45,7 +46,7 @@ public class ChangeMobileActivity extends ToolbarActivity<GenericPresenter, Obje
         ButterKnife.bind(this);
         toolbar.setTitle(getString(R.string.txt_account_mobile_number));
         toolbar.showBackButton();
-        toolbar.hideLogo();
+        toolbar.hideMenuButton();
         applyTypeface();
     }
 
@@ -75,11 +76,11 @@ public class ChangeMobileActivity extends ToolbarActivity<GenericPresenter, Obje
     }
 
     @Override
-    protected PresenterProvider<GenericPresenter> createPresenterFactory() {
+    protected PresenterProvider<GenericPresenter> createPresenterProvider() {
         return new PresenterProvider<GenericPresenter>() {
             @Override
             public GenericPresenter getPresenter() {
-                return PassengerApplication.getComponent().inject(new GenericPresenter());
+                return PassengerApplication.getAppComponent().injectGenericPresenter(new GenericPresenter());
             }
         };
     }

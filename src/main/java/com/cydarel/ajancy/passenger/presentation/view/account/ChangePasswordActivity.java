@@ -61,8 +61,8 @@ public class ChangePasswordActivity extends ToolbarActivity<VerificationPresente
         // The toolbar field is only assigned when the layout has a view with the toolbar id, so
         // this layout must keep one or these calls throw.
         toolbar.setTitle(getString(R.string.txt_account_password));
-        toolbar.showBack();
-        toolbar.hideMenu();
+        toolbar.showBackButton();
+        toolbar.hideMenuButton();
         applyFont();
     }
 
@@ -131,7 +131,7 @@ public class ChangePasswordActivity extends ToolbarActivity<VerificationPresente
     }
 
     @Override
-    protected PresenterProvider<VerificationPresenter> createPresenterFactory() {
+    protected PresenterProvider<VerificationPresenter> createPresenterProvider() {
         // The presenter is built by injecting a fresh instance through the application component,
         // so each call gives a new presenter.
         return new PresenterProvider() {
@@ -141,7 +141,7 @@ public class ChangePasswordActivity extends ToolbarActivity<VerificationPresente
             }
 
             public VerificationPresenter createPresenter() {
-                return PassengerApplication.getComponent().inject(new VerificationPresenter());
+                return PassengerApplication.getAppComponent().injectVerificationPresenter(new VerificationPresenter());
             }
         };
     }
@@ -169,6 +169,19 @@ public class ChangePasswordActivity extends ToolbarActivity<VerificationPresente
                     }
                 })
                 .show();
+    }
+
+    /**
+     * The code button is disabled while a code request runs and enabled again when it ends.
+     */
+    @Override
+    public void hideLoading3() {
+        btnGetCode.setEnabled(false);
+    }
+
+    @Override
+    public void showLoading3() {
+        btnGetCode.setEnabled(true);
     }
 
     @Override

@@ -26,7 +26,7 @@ public abstract class BaseActivity<P extends Presenter<V>, V> extends
     protected void onStart() {
         super.onStart();
         if (presenter != null) {
-            presenter.attachView(listener);
+            presenter.setLifecycle(listener);
         }
     }
 
@@ -36,7 +36,7 @@ public abstract class BaseActivity<P extends Presenter<V>, V> extends
         // The listener is null if the presenter is bound before onCreate has run; onStart attaches
         // it later in that case.
         if (listener != null) {
-            presenter.attachView(listener);
+            presenter.setLifecycle(listener);
         }
     }
 }

@@ -17,13 +17,13 @@ public abstract class BaseFragment<P extends Presenter<V>, V> extends
         if (presenter != null) {
             // A new navigator is made on each resume because getActivity can differ after the
             // fragment is re-attached.
-            presenter.attachView(new NavigatorImpl(getActivity()));
+            presenter.setLifecycle(new NavigatorImpl(getActivity()));
         }
     }
 
     @Override
     protected void bindPresenter(P presenter) {
         this.presenter = presenter;
-        presenter.attachView(new NavigatorImpl(getActivity()));
+        presenter.setLifecycle(new NavigatorImpl(getActivity()));
     }
 }

@@ -57,7 +57,7 @@ public abstract class ToolbarActivity<P extends Presenter<V>, V> extends
         // Runs on every start, so the slide-in animation also plays when returning to this screen.
         overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
         if (presenter != null) {
-            presenter.attachView(listener);
+            presenter.setLifecycle(listener);
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class ToolbarActivity<P extends Presenter<V>, V> extends
     protected void bindPresenter(P presenter) {
         this.presenter = presenter;
         if (listener != null) {
-            presenter.attachView(listener);
+            presenter.setLifecycle(listener);
         }
     }
 

@@ -32,8 +32,8 @@ public class ContactActivity extends ToolbarActivity<ContactPresenter, ContactVi
         ButterKnife.bind(this);
 
         toolbar.setTitle(getString(R.string.title_activity_contact));
-        toolbar.showBack();
-        toolbar.hideMenu();
+        toolbar.showBackButton();
+        toolbar.hideMenuButton();
         applyFont();
     }
 
@@ -87,7 +87,7 @@ public class ContactActivity extends ToolbarActivity<ContactPresenter, ContactVi
     }
 
     @Override
-    protected PresenterProvider<ContactPresenter> createPresenterFactory() {
+    protected PresenterProvider<ContactPresenter> createPresenterProvider() {
         return new PresenterProvider() {
             @Override
             public Presenter getPresenter() {
@@ -95,7 +95,7 @@ public class ContactActivity extends ToolbarActivity<ContactPresenter, ContactVi
             }
 
             public ContactPresenter createPresenter() {
-                return PassengerApplication.getComponent().inject(new ContactPresenter());
+                return PassengerApplication.getAppComponent().injectContactPresenter(new ContactPresenter());
             }
         };
     }

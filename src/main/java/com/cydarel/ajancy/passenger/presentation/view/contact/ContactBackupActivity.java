@@ -36,8 +36,8 @@ public class ContactBackupActivity extends ToolbarActivity<ContactPresenter, Con
         ButterKnife.bind(this);
 
         toolbar.setTitle(getString(R.string.title_activity_contact));
-        toolbar.showBack();
-        toolbar.hideMenu();
+        toolbar.showBackButton();
+        toolbar.hideMenuButton();
         applyFont();
     }
 
@@ -94,7 +94,7 @@ public class ContactBackupActivity extends ToolbarActivity<ContactPresenter, Con
     }
 
     @Override
-    protected PresenterProvider<ContactPresenter> createPresenterFactory() {
+    protected PresenterProvider<ContactPresenter> createPresenterProvider() {
         return new PresenterProvider() {
             @Override
             public Presenter getPresenter() {
@@ -102,7 +102,7 @@ public class ContactBackupActivity extends ToolbarActivity<ContactPresenter, Con
             }
 
             public ContactPresenter createPresenter() {
-                return PassengerApplication.getComponent().inject(new ContactPresenter());
+                return PassengerApplication.getAppComponent().injectContactPresenter(new ContactPresenter());
             }
         };
     }

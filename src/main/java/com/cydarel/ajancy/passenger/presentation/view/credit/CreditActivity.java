@@ -36,7 +36,7 @@ public class CreditActivity extends BaseActivity<CreditPresenter, CreditView> im
         setContentView(R.layout.activity_credit);
 
         ButterKnife.bind(this);
-        // The presenter gets this navigator in attachPresenter, so it has to exist by then.
+        // The presenter gets this navigator in bindPresenter, so it has to exist by then.
         navigator = new NavigatorImpl(this);
     }
 
@@ -58,13 +58,13 @@ public class CreditActivity extends BaseActivity<CreditPresenter, CreditView> im
             }
 
             public CreditPresenter createPresenter() {
-                return PassengerApplication.getAppComponent().inject(new CreditPresenter());
+                return PassengerApplication.getAppComponent().injectCreditPresenter(new CreditPresenter());
             }
         };
     }
 
     @Override
-    protected void attachPresenter(CreditPresenter presenter) {
+    protected void bindPresenter(CreditPresenter presenter) {
         this.presenter = presenter;
         // Keeps the presenter so the dialog callbacks can call it later.
         this.presenter.setNavigator(navigator);
@@ -75,23 +75,23 @@ public class CreditActivity extends BaseActivity<CreditPresenter, CreditView> im
         // The dialog is built once and reused, so repeated network errors show the same instance.
         if (networkErrorDialog == null) {
             networkErrorDialog = new MaterialDialog.Builder(this)
-                    .a(R.string.title_dialog_network_problem)
-                    .b(R.string.message_network_problem)
-                    .c(R.string.txt_dialog_retry)
-                    .d(R.string.txt_dialog_negative)
-                    .b(false)
-                    .b(new MaterialDialog.SingleButtonCallback() {
+                    .title(R.string.title_dialog_network_problem)
+                    .content(R.string.message_network_problem)
+                    .positiveText(R.string.txt_dialog_retry)
+                    .negativeText(R.string.txt_dialog_negative)
+                    .canceledOnTouchOutside(false)
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             presenter.onResume();
                         }
                     })
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             presenter.refreshBalance();
                         }
-                    }).b();
+                    }).build();
         }
         // Runs on every call, including when the dialog was already built earlier.
         networkErrorDialog.show();

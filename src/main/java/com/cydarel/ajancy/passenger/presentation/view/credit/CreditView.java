@@ -11,4 +11,6 @@ public interface CreditView extends BaseView {
      * Receives the balance already formatted as text.
      */
     void setBalance(String balance);
+
+    void showNetworkErrorDialog();
 }

@@ -143,7 +143,7 @@ public class AddCreditDialog extends BaseDialogFragment {
     }
 
     @Override
-    int getLayoutId() {
+    int getLayoutResId() {
         return R.layout.fragment_04_add_credit_dialog;
     }
 

@@ -18,7 +18,7 @@ public class AjancySnackbar {
     /**
      * A null duration makes the switch throw before the default branch is reached.
      */
-    public static Snackbar createSnackbar(View container, final String text, Duration duration, @ColorInt int textColor) {
+    public static Snackbar make(View container, final String text, Duration duration, @ColorInt int textColor) {
         Context context = container.getContext();
         final Snackbar snackbar;
         switch (duration) {
@@ -41,7 +41,7 @@ public class AjancySnackbar {
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                snackbar.c();
+                snackbar.dismiss();
             }
         });
         tv.setTextColor(textColor);

@@ -94,13 +94,13 @@ public class AjancyToolbarView extends RelativeLayout {
         if (imgAddPlace != null)
             imgAddPlace.setVisibility(VISIBLE);
         // The add-place button and the menu button are never shown together by this call.
-        hideMenu();
+        hideMenuButton();
     }
 
     /**
      * Back, search and credit are mutually exclusive: each show method hides the other two.
      */
-    public void showBack() {
+    public void showBackButton() {
         if (imgBack != null)
             imgBack.setVisibility(VISIBLE);
         hideSearch();
@@ -141,13 +141,13 @@ public class AjancyToolbarView extends RelativeLayout {
             imgCredit.setVisibility(GONE);
     }
 
-    public void hideMenu() {
+    public void hideMenuButton() {
         if (imgMenu != null)
             imgMenu.setVisibility(GONE);
     }
 
     /**
-     * Leaves the menu button alone; only hideMenu hides it.
+     * Leaves the menu button alone; only hideMenuButton hides it.
      */
     public void hideAll() {
         hideCredit();

@@ -101,7 +101,7 @@ public class DateTimePickerDialog extends BaseDialogFragment implements DatePick
 
 
     @Override
-    int getLayoutId() {
+    int getLayoutResId() {
         return R.layout.fragment_11_date_time_picker;
     }
 

@@ -12,8 +12,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.q;
-import com.c.a.t;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 import com.cydarel.ajancy.commons.data.model.Trip;
 import com.cydarel.ajancy.commons.util.TypefaceHelper;
 import com.cydarel.ajancy.passenger.R;
@@ -103,16 +103,16 @@ public class DriverArrivedView extends RelativeLayout {
             txtDriverCar.setText(trip.getAssignedVehicle().getName());
             txtDriverName.setText(trip.getDriver().getFullName());
 
-            t imageLoader = t.a(getContext());
+            Picasso imageLoader = Picasso.with(getContext());
             // The plate and avatar images are loaded with the NO_CACHE option, so they are fetched
             // fresh for each trip. The avatar falls back to profile_img as a placeholder.
-            imageLoader.a(trip.getAssignedVehicle().getPlateNumberImage())
-                    .a(q.NO_CACHE, new q[0])
-                    .a(imgPlateNumber);
-            imageLoader.a(trip.getDriver().getAvatarUrl())
-                    .a(R.drawable.profile_img)
-                    .a(q.NO_CACHE, new q[0])
-                    .a(imgProfile);
+            imageLoader.load(trip.getAssignedVehicle().getPlateNumberImage())
+                    .networkPolicy(NetworkPolicy.NO_CACHE, new NetworkPolicy[0])
+                    .into(imgPlateNumber);
+            imageLoader.load(trip.getDriver().getAvatarUrl())
+                    .placeholder(R.drawable.profile_img)
+                    .networkPolicy(NetworkPolicy.NO_CACHE, new NetworkPolicy[0])
+                    .into(imgProfile);
 
         }
     }

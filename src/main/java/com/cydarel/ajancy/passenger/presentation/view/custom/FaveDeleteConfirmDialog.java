@@ -67,7 +67,7 @@ public class FaveDeleteConfirmDialog extends BaseDialogFragment {
     }
 
     @Override
-    int getLayoutId() {
+    int getLayoutResId() {
         return R.layout.delete_fave_dialog;
     }
 

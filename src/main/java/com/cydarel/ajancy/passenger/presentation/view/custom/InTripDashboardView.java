@@ -13,8 +13,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.q;
-import com.c.a.t;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 import com.cydarel.ajancy.commons.data.model.Trip;
 import com.cydarel.ajancy.commons.domain.model.TripPrice;
 import com.cydarel.ajancy.commons.util.TypefaceHelper;
@@ -164,15 +164,15 @@ public class InTripDashboardView extends PercentRelativeLayout {
                     + " " + trip.getFinalCost() + " " + getResources().getString(R.string.txt_label_currency));
         }
         // The images are loaded with NO_CACHE, so each bind fetches them again.
-        final t picasso = t.a(getContext());
-        picasso.a(trip.getAssignedVehicle().getPlateNumberImage())
-                .a(q.NO_CACHE)
-                .a(imgPlateNumber);
+        final Picasso picasso = Picasso.with(getContext());
+        picasso.load(trip.getAssignedVehicle().getPlateNumberImage())
+                .networkPolicy(NetworkPolicy.NO_CACHE)
+                .into(imgPlateNumber);
         // The profile drawable is shown as the placeholder until the avatar has loaded.
-        picasso.a(trip.getDriver().getAvatarUrl())
-                .a(R.drawable.profile_img)
-                .a(q.NO_CACHE)
-                .a(imgDriverProfilePic);
+        picasso.load(trip.getDriver().getAvatarUrl())
+                .placeholder(R.drawable.profile_img)
+                .networkPolicy(NetworkPolicy.NO_CACHE)
+                .into(imgDriverProfilePic);
 
         // The original cost is shown only when it differs from the final cost; equals needs a
         // non-null cost.

@@ -46,7 +46,7 @@ public class OneButtonConfirmDialog extends BaseDialogFragment {
 
 
     @Override
-    int getLayoutId() {
+    int getLayoutResId() {
         return R.layout.confirm_dialog;
     }
 

@@ -41,7 +41,7 @@ public class SearchForDriversDialog extends BaseDialogFragment {
      * it.
      */
     @Override
-    int getLayoutId() {
+    int getLayoutResId() {
         return R.layout.fragment_10_wait_for_drivers;
     }
 

@@ -300,7 +300,7 @@ public class TripOptionsDialog extends BaseDialogFragment implements TextWatcher
     }
 
     @Override
-    int getLayoutId() {
+    int getLayoutResId() {
         return R.layout.trip_options_dialog;
     }
 

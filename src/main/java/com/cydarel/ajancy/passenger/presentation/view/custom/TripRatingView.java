@@ -15,8 +15,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.q;
-import com.c.a.t;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 import com.cydarel.ajancy.commons.data.model.RatingOption;
 import com.cydarel.ajancy.commons.util.TypefaceHelper;
 import com.cydarel.ajancy.commons.widget.RpButton;
@@ -134,11 +134,11 @@ public class TripRatingView extends PercentRelativeLayout {
     public void loadProfilePic(String url) {
         // Throws on a null url; an empty one leaves the current image.
         if (url.length() > 0) {
-            t.a(getContext())
-                    .a(url)
-                    .a(R.drawable.profile_img)
-                    .a(q.NO_CACHE)
-                    .a(imgDriverProfilePic);
+            Picasso.with(getContext())
+                    .load(url)
+                    .placeholder(R.drawable.profile_img)
+                    .networkPolicy(NetworkPolicy.NO_CACHE)
+                    .into(imgDriverProfilePic);
         }
     }
 

@@ -42,7 +42,7 @@ import com.cydarel.ajancy.passenger.presentation.view.custom.FavoriteDialog;
  */
 public class AddFavoriteActivity
         extends ToolbarActivity<FavoritesMapPresenter, AddFavoriteView>
-        implements GoogleMap.c_3, OnMapReadyCallback, AddFavoriteView {
+        implements GoogleMap.OnMapLoadedCallback, OnMapReadyCallback, AddFavoriteView {
     @Bind(R.id.action_go_to_my_location)
     ImageView currentLocationNavigator;
     @Bind(R.id.toggleMapState)
@@ -72,13 +72,13 @@ public class AddFavoriteActivity
         mapFragment.getMapAsync(this);
         setupAddressFont();
         toolbar.showSearch();
-        toolbar.hideMenu();
+        toolbar.hideMenuButton();
         toolbar.hideAddPlace();
         toolbar.setTitle(getResources().getString(R.string.title_toolbar_new_favorite));
 
         toolbar.setOnSearchClick(new AjancyToolbarView.SearchListener() {
             @Override
-            public void onSearchClicked() {
+            public void onSearchClicked2() {
                 SearchPlacesDialogFragment searchDialog = new SearchPlacesDialogFragment();
                 // A fresh presenter is built here through createPresenterProvider, not the
                 // activity's own presenter field.
@@ -89,7 +89,7 @@ public class AddFavoriteActivity
                         CameraUpdate cameraPosition = CameraUpdateFactory.newLatLng(latLng);
                         // This callback uses googleMap without a null check, so it relies on the
                         // map being ready by the time a search result is picked.
-                        googleMap.b(cameraPosition);
+                        googleMap.animateCamera(cameraPosition);
                     }
                 });
                 searchDialog.show(getSupportFragmentManager(),"T");
@@ -116,18 +116,18 @@ public class AddFavoriteActivity
         // Request code 1024 is the only one handled; any other result is ignored.
         if (requestCode == 1024) {
             if (resultCode == RESULT_OK) {
-                Place place = PlaceAutocomplete.a(this, data);
-                Log.i("TAG", place.b().toString());
+                Place place = PlaceAutocomplete.getPlace(this, data);
+                Log.i("TAG", place.getName().toString());
                 // Turning the idle monitor off while the address is set and the camera moves keeps
                 // onCameraIdle from asking the presenter for an address over the one just shown;
                 // the order disable, show, move, enable matters.
                 mapController.disable();
-                showAddress(place.a().toString());
+                showAddress(place.getAddress().toString());
                 // Zoom 16 matches the zoom used by moveMapTo and animateMapTo.
-                googleMap.a(CameraUpdateFactory.newLatLngZoom(place.c(),16));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(place.getLatLng(),16));
                 mapController.enable();
             } else if (resultCode == PlaceAutocomplete.RESULT_ERROR) {
-                PlaceAutocomplete.b(this, data);
+                PlaceAutocomplete.getStatus(this, data);
             }
         }
     }
@@ -152,7 +152,7 @@ public class AddFavoriteActivity
                 return createPresenter();
             }
             public FavoritesMapPresenter createPresenter() {
-                return PassengerApplication.getAppComponent().inject(new FavoritesMapPresenter());
+                return PassengerApplication.getAppComponent().injectFavoritesMapPresenter(new FavoritesMapPresenter());
             }
         };
     }
@@ -161,9 +161,9 @@ public class AddFavoriteActivity
     public void onMapReady(GoogleMap googleMap) {
 
         this.googleMap = googleMap;
-        // Registers this activity as the map's listener for the GoogleMap.c_3 interface it
+        // Registers this activity as the map's listener for the GoogleMap.OnMapLoadedCallback interface it
         // implements.
-        this.googleMap.a(this);
+        this.googleMap.setOnMapLoadedCallback(this);
 
         // The idle monitor ties gesture and camera events to the UI: the marker dims when the
         // camera starts moving and the address is reloaded once it comes to rest.
@@ -215,7 +215,7 @@ public class AddFavoriteActivity
     public void toggleMapState() {
         // Only hybrid switches to normal; every other type, including the default, switches to
         // hybrid, and the icon follows the new state.
-        if (googleMap.b() == GoogleMap.MAP_TYPE_HYBRID) {
+        if (googleMap.getMapType() == GoogleMap.MAP_TYPE_HYBRID) {
             googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
             toggleMapState.setImageResource(R.drawable.sattelite_off);
         } else {
@@ -231,7 +231,7 @@ public class AddFavoriteActivity
     public void moveMapTo(Double lat, Double lng) {
         CameraUpdate cameraLocationUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lng), 16f);
         if (googleMap != null) {
-            googleMap.b(cameraLocationUpdate);
+            googleMap.animateCamera(cameraLocationUpdate);
         }
     }
 
@@ -239,7 +239,7 @@ public class AddFavoriteActivity
     public void animateMapTo(Double lat, Double lng) {
         CameraUpdate cameraLocationUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lng), 16f);
         if (googleMap != null) {
-            googleMap.a(cameraLocationUpdate);
+            googleMap.moveCamera(cameraLocationUpdate);
         }
     }
 
@@ -256,7 +256,7 @@ public class AddFavoriteActivity
     public LatLng getSelectedLocation() {
         // Reads the camera target, which sits under the floating marker, so this needs a ready map
         // and has no null check.
-        return googleMap.a().a;
+        return googleMap.getCameraPosition().target;
     }
 
     @Override
@@ -290,7 +290,7 @@ public class AddFavoriteActivity
     }
 
     @Override
-    public void retryLoad() {
+    public void onMapLoaded() {
         if (presenter != null) {
             presenter.refresh();
         }

@@ -69,8 +69,8 @@ public class FavoritesActivity extends ToolbarActivity<FavoritePlaceListPresente
 
         applyFont();
 
-        toolbar.showBack();
-        toolbar.hideMenu();
+        toolbar.showBackButton();
+        toolbar.hideMenuButton();
         toolbar.setTitle(getResources().getString(R.string.title_toolbar_favorites));
         toolbar.showAddPlace();
         toolbar.setOnAddPlaceClick(this);
@@ -124,7 +124,7 @@ public class FavoritesActivity extends ToolbarActivity<FavoritePlaceListPresente
                 return createPresenter();
             }
             public FavoritePlaceListPresenter createPresenter() {
-                return PassengerApplication.getAppComponent().inject(new FavoritePlaceListPresenter());
+                return PassengerApplication.getAppComponent().injectFavoritePlaceListPresenter(new FavoritePlaceListPresenter());
             }
         };
     }

@@ -158,12 +158,12 @@ public class FavoritesAdapter extends RecyclerView.Adapter {
 
             ).into(mapImage, new Callback() {
                 @Override
-                public void a() {
+                public void onSuccess() {
                     mapMarker.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void b() {
+                public void onError() {
                     mapMarker.setVisibility(View.GONE);
                 }
             });

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.b_2;
-import com.a.a.c_2;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
 import com.cydarel.ajancy.commons.preferences.AppPreferences;
 import com.cydarel.ajancy.commons.util.TypefaceHelper;
 import com.cydarel.ajancy.commons.widget.RpButton;
@@ -135,7 +135,7 @@ public class AppHelper extends FragmentActivity {
         primaryTypeface = TypefaceHelper.get(this, this.getString(R.string.iran_sans_font));
         applyTypefaces();
 
-        appPreferences =PassengerApplication.updateLocale().getPreferences();
+        appPreferences =PassengerApplication.getAppComponent().appSettings();
 
         // get UI helpPresenter
         helpPresenter = new NavigatorImpl(this);
@@ -230,35 +230,39 @@ public class AppHelper extends FragmentActivity {
         btnSelectOriginDestination.setText(getResources().getString(R.string.txt_title_starting_point));
         applyTypefaces();
         // guided tour over the origin controls; the destination step follows when it ends
-        c_2 tour = new c_2(this).a(b_2.a(findViewById(R.id.imgSearch), getString(R.string.help_enterOrgin),
-                getString(R.string.help_enterOrginExample)).a(R.color.LightDarkViewColor).b(R.color.white)
-                .f(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).d(R.color.newAjancyOrange)
-                .g(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).e(R.color.newAjancyOrange).c(R.color.newAjancyOrange).a(secondaryTypeface).h(R.color.LightDarkViewColor).c(true)
-                .a(true).i(65).b(false),
-                b_2.a(ajancyLogo,
-                        getString(R.string.help_chooseOrginMap)).a(R.color.LightDarkViewColor).b(R.color.white)
-                        .f(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
-                        .d(R.color.newAjancyOrange).g(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).e(R.color.newAjancyOrange).c(R.color.newAjancyOrange).a(secondaryTypeface).h(R.color.LightDarkViewColor)
-                        .c(true).a(true).i(65).b(false),
-                b_2.a(findViewById(R.id.btnSelectOriginDestination),
-                        getString(R.string.help_nowApprove_src)).a(R.color.LightDarkViewColor).b(R.color.white)
-                        .f(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).d(R.color.newAjancyOrange)
-                        .g(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).e(R.color.newAjancyOrange).c(R.color.newAjancyOrange).a(secondaryTypeface).h(R.color.LightDarkViewColor)
-                        .c(true).a(true).i(150).b(false));
+        TapTargetSequence tour = new TapTargetSequence(this).targets(TapTarget.forView(findViewById(R.id.imgSearch), getString(R.string.help_enterOrgin),
+                getString(R.string.help_enterOrginExample)).outerCircleColor(R.color.LightDarkViewColor).targetCircleColor(R.color.white)
+                .titleTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).titleTextColor(R.color.newAjancyOrange)
+                .descriptionTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).descriptionTextColor(R.color.newAjancyOrange).textColor(R.color.newAjancyOrange).textTypeface(secondaryTypeface).dimColor(R.color.LightDarkViewColor).tintTarget(true)
+                .drawShadow(true).targetRadius(65).cancelable(false),
+                TapTarget.forView(ajancyLogo,
+                        getString(R.string.help_chooseOrginMap)).outerCircleColor(R.color.LightDarkViewColor).targetCircleColor(R.color.white)
+                        .titleTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
+                        .titleTextColor(R.color.newAjancyOrange).descriptionTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).descriptionTextColor(R.color.newAjancyOrange).textColor(R.color.newAjancyOrange).textTypeface(secondaryTypeface).dimColor(R.color.LightDarkViewColor)
+                        .tintTarget(true).drawShadow(true).targetRadius(65).cancelable(false),
+                TapTarget.forView(findViewById(R.id.btnSelectOriginDestination),
+                        getString(R.string.help_nowApprove_src)).outerCircleColor(R.color.LightDarkViewColor).targetCircleColor(R.color.white)
+                        .titleTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).titleTextColor(R.color.newAjancyOrange)
+                        .descriptionTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).descriptionTextColor(R.color.newAjancyOrange).textColor(R.color.newAjancyOrange).textTypeface(secondaryTypeface).dimColor(R.color.LightDarkViewColor)
+                        .tintTarget(true).drawShadow(true).targetRadius(150).cancelable(false));
         // Only the end-of-tour callback does anything. It chains to the destination stage, so the
         // stages depend on the tour reaching its end.
-        tour.a(new c_2.a_2() {
+        tour.listener(new TapTargetSequence.Listener() {
             @Override
-            public void a(b_2 tip) {
+            public void onSequenceCanceled(TapTarget tip) {
             }
 
             @Override
-            public void a() {
+            public void onSequenceFinish() {
                 showDestinationStep();
 
             }
+
+            @Override
+            public void onSequenceStep(TapTarget lastTarget, boolean targetClicked) {
+            }
         });
-        tour.a();
+        tour.start();
     }
 
     /**
@@ -276,32 +280,36 @@ public class AppHelper extends FragmentActivity {
 
         // Called again so the newly set addressTxt gets the primary typeface.
         applyTypefaces();
-        c_2 tour = new c_2(this).a(b_2.a(findViewById(R.id.imgSearch),
-                getString(R.string.help_enterDest_title), getString(R.string.help_enterDest)).a(R.color.LightDarkViewColor)
-                .b(R.color.white).f(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).d(R.color.newAjancyOrange).g(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).e(R.color.newAjancyOrange).c(R.color.newAjancyOrange).a(secondaryTypeface).h(R.color.LightDarkViewColor).c(true)
-                .a(true).i(65).b(false),
-                b_2.a(ajancyLogo,
-                        getString(R.string.help_chooseMapFromMap)).a(R.color.LightDarkViewColor).b(R.color.white)
-                        .f(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).d(R.color.newAjancyOrange)
-                        .g(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).e(R.color.newAjancyOrange).c(R.color.newAjancyOrange).a(secondaryTypeface).h(R.color.LightDarkViewColor).c(true)
-                        .a(true).i(65).b(false),
-                b_2.a(findViewById(R.id.btnSelectOriginDestination),
-                        getString(R.string.help_nowApprove_dest)).a(R.color.LightDarkViewColor).b(R.color.white)
-                        .f(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).d(R.color.newAjancyOrange)
-                        .g(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).e(R.color.newAjancyOrange).c(R.color.newAjancyOrange).a(secondaryTypeface).h(R.color.LightDarkViewColor).c(true)
-                        .a(true).i(150).b(false));
-        tour.a(new c_2.a_2() {
+        TapTargetSequence tour = new TapTargetSequence(this).targets(TapTarget.forView(findViewById(R.id.imgSearch),
+                getString(R.string.help_enterDest_title), getString(R.string.help_enterDest)).outerCircleColor(R.color.LightDarkViewColor)
+                .targetCircleColor(R.color.white).titleTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).titleTextColor(R.color.newAjancyOrange).descriptionTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).descriptionTextColor(R.color.newAjancyOrange).textColor(R.color.newAjancyOrange).textTypeface(secondaryTypeface).dimColor(R.color.LightDarkViewColor).tintTarget(true)
+                .drawShadow(true).targetRadius(65).cancelable(false),
+                TapTarget.forView(ajancyLogo,
+                        getString(R.string.help_chooseMapFromMap)).outerCircleColor(R.color.LightDarkViewColor).targetCircleColor(R.color.white)
+                        .titleTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).titleTextColor(R.color.newAjancyOrange)
+                        .descriptionTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).descriptionTextColor(R.color.newAjancyOrange).textColor(R.color.newAjancyOrange).textTypeface(secondaryTypeface).dimColor(R.color.LightDarkViewColor).tintTarget(true)
+                        .drawShadow(true).targetRadius(65).cancelable(false),
+                TapTarget.forView(findViewById(R.id.btnSelectOriginDestination),
+                        getString(R.string.help_nowApprove_dest)).outerCircleColor(R.color.LightDarkViewColor).targetCircleColor(R.color.white)
+                        .titleTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).titleTextColor(R.color.newAjancyOrange)
+                        .descriptionTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).descriptionTextColor(R.color.newAjancyOrange).textColor(R.color.newAjancyOrange).textTypeface(secondaryTypeface).dimColor(R.color.LightDarkViewColor).tintTarget(true)
+                        .drawShadow(true).targetRadius(150).cancelable(false));
+        tour.listener(new TapTargetSequence.Listener() {
             @Override
-            public void a(b_2 tip) {
+            public void onSequenceCanceled(TapTarget tip) {
             }
 
             @Override
-            public void a() {
+            public void onSequenceFinish() {
                 showRequestStep();
 
             }
+
+            @Override
+            public void onSequenceStep(TapTarget lastTarget, boolean targetClicked) {
+            }
         });
-        tour.a();
+        tour.start();
 
     }
 
@@ -324,39 +332,43 @@ public class AppHelper extends FragmentActivity {
         txtToolbarTitle.setText(getResources().getString(R.string.requestTrip));
         txtTripPrice.setText(getResources().getString(R.string.txt_label_trip_price_with_price_example));
         // The null initializer is overwritten at once.
-        c_2 tour = null;
-        tour = new c_2(this).a(b_2.a(btnAddDestination, getResources().getString(R.string.help_insert_next_destination))
-                        .a(R.color.LightDarkViewColor).b(R.color.white)
-                        .f(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).d(R.color.newAjancyOrange).g(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).e(R.color.newAjancyOrange).c(R.color.newAjancyOrange)
-                        .a(secondaryTypeface).h(R.color.LightDarkViewColor).c(true)
-                        .a(true).i(80).b(false),
+        TapTargetSequence tour = null;
+        tour = new TapTargetSequence(this).targets(TapTarget.forView(btnAddDestination, getResources().getString(R.string.help_insert_next_destination))
+                        .outerCircleColor(R.color.LightDarkViewColor).targetCircleColor(R.color.white)
+                        .titleTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).titleTextColor(R.color.newAjancyOrange).descriptionTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).descriptionTextColor(R.color.newAjancyOrange).textColor(R.color.newAjancyOrange)
+                        .textTypeface(secondaryTypeface).dimColor(R.color.LightDarkViewColor).tintTarget(true)
+                        .drawShadow(true).targetRadius(80).cancelable(false),
 
-                b_2.a(txtTripPrice, getResources().getString(R.string.txt_label_trip_price1))
-                        .a(R.color.LightDarkViewColor).b(R.color.white)
-                        .f(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).d(R.color.newAjancyOrange).g(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).e(R.color.newAjancyOrange).c(R.color.newAjancyOrange)
-                        .a(secondaryTypeface).h(R.color.LightDarkViewColor).c(true)
-                        .a(true).i(65).b(false),
+                TapTarget.forView(txtTripPrice, getResources().getString(R.string.txt_label_trip_price1))
+                        .outerCircleColor(R.color.LightDarkViewColor).targetCircleColor(R.color.white)
+                        .titleTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).titleTextColor(R.color.newAjancyOrange).descriptionTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).descriptionTextColor(R.color.newAjancyOrange).textColor(R.color.newAjancyOrange)
+                        .textTypeface(secondaryTypeface).dimColor(R.color.LightDarkViewColor).tintTarget(true)
+                        .drawShadow(true).targetRadius(65).cancelable(false),
 
-                b_2.a(btnRequestTaxi, getResources().getString(R.string.do_you_want_car)).a(R.color.LightDarkViewColor).b(R.color.white)
-                        .f(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).d(R.color.newAjancyOrange).g(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).e(R.color.newAjancyOrange).c(R.color.newAjancyOrange).a(secondaryTypeface).h(R.color.LightDarkViewColor)
-                        .c(true).a(true).i(65).b(false)
-                ,b_2.a(btnReserveTaxi
-                        , getResources().getString(R.string.book_car_for_the_future)).a(R.color.LightDarkViewColor).b(R.color.white)
-                        .f(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).d(R.color.newAjancyOrange).g(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).e(R.color.newAjancyOrange).c(R.color.newAjancyOrange).a(secondaryTypeface).h(R.color.LightDarkViewColor)
-                        .c(true).a(true).i(65).b(false));
+                TapTarget.forView(btnRequestTaxi, getResources().getString(R.string.do_you_want_car)).outerCircleColor(R.color.LightDarkViewColor).targetCircleColor(R.color.white)
+                        .titleTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).titleTextColor(R.color.newAjancyOrange).descriptionTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).descriptionTextColor(R.color.newAjancyOrange).textColor(R.color.newAjancyOrange).textTypeface(secondaryTypeface).dimColor(R.color.LightDarkViewColor)
+                        .tintTarget(true).drawShadow(true).targetRadius(65).cancelable(false)
+                ,TapTarget.forView(btnReserveTaxi
+                        , getResources().getString(R.string.book_car_for_the_future)).outerCircleColor(R.color.LightDarkViewColor).targetCircleColor(R.color.white)
+                        .titleTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).titleTextColor(R.color.newAjancyOrange).descriptionTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).descriptionTextColor(R.color.newAjancyOrange).textColor(R.color.newAjancyOrange).textTypeface(secondaryTypeface).dimColor(R.color.LightDarkViewColor)
+                        .tintTarget(true).drawShadow(true).targetRadius(65).cancelable(false));
 
 
-        tour.a(new c_2.a_2() {
+        tour.listener(new TapTargetSequence.Listener() {
             @Override
-            public void a(b_2 tip) {
+            public void onSequenceCanceled(TapTarget tip) {
             }
 
             @Override
-            public void a() {
+            public void onSequenceFinish() {
                 showDriverStep();
             }
+
+            @Override
+            public void onSequenceStep(TapTarget lastTarget, boolean targetClicked) {
+            }
         });
-        tour.a();
+        tour.start();
 
     }
 
@@ -378,21 +390,25 @@ public class AppHelper extends FragmentActivity {
         txt_driver_car_type.setTypeface(primaryTypeface,Typeface.BOLD);
         driverNameTxt.setTypeface(primaryTypeface,Typeface.BOLD);
         searchBtn.setVisibility(View.GONE);
-        c_2 tour = new c_2(this).a(b_2.a(driverInfoView,
-                getString(R.string.description_of_Driver)).a(R.color.DarkViewColor).b(R.color.white)
-                .f(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).d(R.color.newAjancyOrange).g(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).e(R.color.newAjancyOrange).c(R.color.newAjancyOrange).a(secondaryTypeface).h(R.color.black)
-                .c(true).a(true).i(170).b(false));
-        tour.a(new c_2.a_2() {
+        TapTargetSequence tour = new TapTargetSequence(this).targets(TapTarget.forView(driverInfoView,
+                getString(R.string.description_of_Driver)).outerCircleColor(R.color.DarkViewColor).targetCircleColor(R.color.white)
+                .titleTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).titleTextColor(R.color.newAjancyOrange).descriptionTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).descriptionTextColor(R.color.newAjancyOrange).textColor(R.color.newAjancyOrange).textTypeface(secondaryTypeface).dimColor(R.color.black)
+                .tintTarget(true).drawShadow(true).targetRadius(170).cancelable(false));
+        tour.listener(new TapTargetSequence.Listener() {
             @Override
-            public void a(b_2 tip) {
+            public void onSequenceCanceled(TapTarget tip) {
             }
 
             @Override
-            public void a() {
+            public void onSequenceFinish() {
                 showRateStep();
             }
+
+            @Override
+            public void onSequenceStep(TapTarget lastTarget, boolean targetClicked) {
+            }
         });
-        tour.a();
+        tour.start();
 
     }
 
@@ -412,18 +428,18 @@ public class AppHelper extends FragmentActivity {
         rate_driver.setProgress(10);
         rate_help_layout.setVisibility(View.VISIBLE);
 
-        c_2 tour = null;
-        tour = new c_2(this).a(b_2.a(parent_of_resualt_rate,
-                getString(R.string.help_rateDriverAtEnd)).a(R.color.LightDarkViewColor).b(R.color.white)
-                .f(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).d(R.color.newAjancyOrange).g(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).e(R.color.newAjancyOrange).c(R.color.newAjancyOrange).a(secondaryTypeface).h(R.color.LightDarkViewColor).c(true)
-                .a(true).i(200).b(false));
-        tour.a(new c_2.a_2() {
+        TapTargetSequence tour = null;
+        tour = new TapTargetSequence(this).targets(TapTarget.forView(parent_of_resualt_rate,
+                getString(R.string.help_rateDriverAtEnd)).outerCircleColor(R.color.LightDarkViewColor).targetCircleColor(R.color.white)
+                .titleTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).titleTextColor(R.color.newAjancyOrange).descriptionTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge))).descriptionTextColor(R.color.newAjancyOrange).textColor(R.color.newAjancyOrange).textTypeface(secondaryTypeface).dimColor(R.color.LightDarkViewColor).tintTarget(true)
+                .drawShadow(true).targetRadius(200).cancelable(false));
+        tour.listener(new TapTargetSequence.Listener() {
             @Override
-            public void a(b_2 tip) {
+            public void onSequenceCanceled(TapTarget tip) {
             }
 
             @Override
-            public void a() {
+            public void onSequenceFinish() {
                 rate_help_layout.setVisibility(View.GONE);
                 ajancy_fragment_new_trip_layout.setVisibility(View.GONE);
                 ajancy_toolbar_layout.setVisibility(View.GONE);
@@ -432,8 +448,12 @@ public class AppHelper extends FragmentActivity {
                 finishOrGoBack();
 
             }
+
+            @Override
+            public void onSequenceStep(TapTarget lastTarget, boolean targetClicked) {
+            }
         });
-        tour.a();
+        tour.start();
 
     }
     /**

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.b_2;
-import com.a.a.c_2;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
 import com.cydarel.ajancy.commons.preferences.AppPreferences;
 import com.cydarel.ajancy.commons.util.TypefaceHelper;
 import com.cydarel.ajancy.commons.widget.RpButton;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 /**
  * Guided first-run tour over a mock trip screen, shown as five chained steps: origin, destination,
  * price, trip info, rating. Each step changes view visibility and labels so the highlighted
- * targets exist on screen before the next chain of b_2 targets is built.
+ * targets exist on screen before the next chain of TapTarget targets is built.
  */
 public class HelpActivity extends FragmentActivity {
 
@@ -92,18 +92,18 @@ public class HelpActivity extends FragmentActivity {
 
         // Preferences are fetched before binding views; finishHelp depends on session being
         // non-null.
-        this.session = PassengerApplication.updateLocale().getAppPreferences();
+        this.session = PassengerApplication.getAppComponent().appSettings();
         // The navigator is built before any exit path can run, since finishHelp calls it without a
         // null check.
         this.presenter = new NavigatorImpl(this);
         // Binding must happen after setContentView, or the required views are not found and
         // binding fails. It must also happen before showOriginHelp, which reads the bound fields.
         ButterKnife.bind(this);
-        // The typeface is loaded once here and passed to every b_2 target in all five steps.
+        // The typeface is loaded once here and passed to every TapTarget in all five steps.
         typeface = TypefaceHelper.get(this, getString(R.string.iran_sans_font));
 
-        // Starts the chain. Each step's completion callback starts the next one, so only one c_2
-        // sequence is active at a time.
+        // Starts the chain. Each step's completion callback starts the next one, so only one
+        // TapTargetSequence is active at a time.
         showOriginHelp();
         // The popup is created with no content set and is anchored below viewsRelative.
         PopupWindow popup = new PopupWindow(this);
@@ -142,68 +142,72 @@ public class HelpActivity extends FragmentActivity {
 
     /**
      * First step. It points at the search button, the logo and the select button, and all three
-     * targets share the same styling chain. Only the value passed to i differs: 150 is used for
+     * targets share the same styling chain. Only the value passed to targetRadius differs: 150 is used for
      * the last target and 65 for the others.
      */
     private void showOriginHelp() {
-        new c_2(HelpActivity.this)
-                .a(b_2.a(searchBtn, getString(R.string.help_enterOrgin), getString(R.string.help_enterOrginExample))
-                        .a(R.color.DarkViewColor)
-                        .b(R.color.white)
-                        .f(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
-                        .d(R.color.buttons_green)
-                        .g(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
-                        .e(R.color.buttons_green)
-                        .c(R.color.buttons_green)
-                        .a(typeface)
-                        .h(R.color.black)
-                        .c(true)
-                        .a(true)
-                        .i(65)
-                        .b(false),
-                b_2.a(findViewById(R.id.ajancyLogo), getString(R.string.help_chooseOrginMap))
-                        .a(R.color.DarkViewColor)
-                        .b(R.color.white)
-                        .f(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
-                        .d(R.color.buttons_green)
-                        .g(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
-                        .e(R.color.buttons_green)
-                        .c(R.color.buttons_green)
-                        .a(typeface)
-                        .h(R.color.black)
-                        .c(true)
-                        .a(true)
-                        .i(65)
-                        .b(false),
+        new TapTargetSequence(HelpActivity.this)
+                .targets(TapTarget.forView(searchBtn, getString(R.string.help_enterOrgin), getString(R.string.help_enterOrginExample))
+                        .outerCircleColor(R.color.DarkViewColor)
+                        .targetCircleColor(R.color.white)
+                        .titleTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
+                        .titleTextColor(R.color.buttons_green)
+                        .descriptionTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
+                        .descriptionTextColor(R.color.buttons_green)
+                        .textColor(R.color.buttons_green)
+                        .textTypeface(typeface)
+                        .dimColor(R.color.black)
+                        .tintTarget(true)
+                        .drawShadow(true)
+                        .targetRadius(65)
+                        .cancelable(false),
+                TapTarget.forView(findViewById(R.id.ajancyLogo), getString(R.string.help_chooseOrginMap))
+                        .outerCircleColor(R.color.DarkViewColor)
+                        .targetCircleColor(R.color.white)
+                        .titleTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
+                        .titleTextColor(R.color.buttons_green)
+                        .descriptionTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
+                        .descriptionTextColor(R.color.buttons_green)
+                        .textColor(R.color.buttons_green)
+                        .textTypeface(typeface)
+                        .dimColor(R.color.black)
+                        .tintTarget(true)
+                        .drawShadow(true)
+                        .targetRadius(65)
+                        .cancelable(false),
 
-                b_2.a(findViewById(R.id.btnSelectOriginDestination), getString(R.string.help_nowApprove))
-                        .a(R.color.DarkViewColor)
-                        .b(R.color.white)
-                        .f(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
-                        .d(R.color.buttons_green)
-                        .g(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
-                        .e(R.color.buttons_green)
-                        .c(R.color.buttons_green)
-                        .a(typeface)
-                        .h(R.color.black)
-                        .c(true)
-                        .a(true)
-                        .i(150)
-                        .b(false)
+                TapTarget.forView(findViewById(R.id.btnSelectOriginDestination), getString(R.string.help_nowApprove))
+                        .outerCircleColor(R.color.DarkViewColor)
+                        .targetCircleColor(R.color.white)
+                        .titleTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
+                        .titleTextColor(R.color.buttons_green)
+                        .descriptionTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
+                        .descriptionTextColor(R.color.buttons_green)
+                        .textColor(R.color.buttons_green)
+                        .textTypeface(typeface)
+                        .dimColor(R.color.black)
+                        .tintTarget(true)
+                        .drawShadow(true)
+                        .targetRadius(150)
+                        .cancelable(false)
         )
-                .a(new c_2.a_2() {
+                .listener(new TapTargetSequence.Listener() {
                     // Runs when this sequence completes, and advances to the destination step.
                     @Override
-                    public void a() {
+                    public void onSequenceFinish() {
                         showDestinationHelp();
                     }
 
                     // Per-target callback, left with no action in every step.
                     @Override
-                    public void a(b_2 target) {
+                    public void onSequenceCanceled(TapTarget target) {
+                    }
+
+                    @Override
+                    public void onSequenceStep(TapTarget lastTarget, boolean targetClicked) {
                     }
                 })
-                .a();
+                .start();
     }
 
     /**
@@ -215,72 +219,76 @@ public class HelpActivity extends FragmentActivity {
         button.setRpText("انتخاب مقصد");
         destLinearLayout.setVisibility(View.VISIBLE);
 
-        new c_2(HelpActivity.this)
-                .a(b_2.a(findViewById(R.id.imgSearch), getString(R.string.help_enterDest_title), getString(R.string.help_enterDest))
-                                .a(R.color.DarkViewColor)
-                                .b(R.color.white)
-                                .f(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
-                                .d(R.color.buttons_green)
-                                .g(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
-                                .e(R.color.buttons_green)
-                                .c(R.color.buttons_green)
-                                .a(typeface)
-                                .h(R.color.black)
-                                .c(true)
-                                .a(true)
-                                .i(65)
-                                .b(false),
+        new TapTargetSequence(HelpActivity.this)
+                .targets(TapTarget.forView(findViewById(R.id.imgSearch), getString(R.string.help_enterDest_title), getString(R.string.help_enterDest))
+                                .outerCircleColor(R.color.DarkViewColor)
+                                .targetCircleColor(R.color.white)
+                                .titleTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
+                                .titleTextColor(R.color.buttons_green)
+                                .descriptionTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
+                                .descriptionTextColor(R.color.buttons_green)
+                                .textColor(R.color.buttons_green)
+                                .textTypeface(typeface)
+                                .dimColor(R.color.black)
+                                .tintTarget(true)
+                                .drawShadow(true)
+                                .targetRadius(65)
+                                .cancelable(false),
 
-                        b_2.a(findViewById(R.id.ajancyLogo), getString(R.string.help_chooseMapFromMap))
-                                .a(R.color.DarkViewColor)
-                                .b(R.color.white)
-                                .f(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
-                                .d(R.color.buttons_green)
-                                .g(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
-                                .e(R.color.buttons_green)
-                                .c(R.color.buttons_green)
-                                .a(typeface)
-                                .h(R.color.black)
-                                .c(true)
-                                .a(true)
-                                .i(65)
-                                .b(false),
+                        TapTarget.forView(findViewById(R.id.ajancyLogo), getString(R.string.help_chooseMapFromMap))
+                                .outerCircleColor(R.color.DarkViewColor)
+                                .targetCircleColor(R.color.white)
+                                .titleTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
+                                .titleTextColor(R.color.buttons_green)
+                                .descriptionTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
+                                .descriptionTextColor(R.color.buttons_green)
+                                .textColor(R.color.buttons_green)
+                                .textTypeface(typeface)
+                                .dimColor(R.color.black)
+                                .tintTarget(true)
+                                .drawShadow(true)
+                                .targetRadius(65)
+                                .cancelable(false),
 
-                        b_2.a(findViewById(R.id.btnSelectOriginDestination), getString(R.string.help_nowApprove))
-                                .a(R.color.DarkViewColor)
-                                .b(R.color.white)
-                                .f(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
-                                .d(R.color.buttons_green)
-                                .g(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
-                                .e(R.color.buttons_green)
-                                .c(R.color.buttons_green)
-                                .a(typeface)
-                                .h(R.color.black)
-                                .c(true)
-                                .a(true)
-                                .i(150)
-                                .b(false)
+                        TapTarget.forView(findViewById(R.id.btnSelectOriginDestination), getString(R.string.help_nowApprove))
+                                .outerCircleColor(R.color.DarkViewColor)
+                                .targetCircleColor(R.color.white)
+                                .titleTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
+                                .titleTextColor(R.color.buttons_green)
+                                .descriptionTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
+                                .descriptionTextColor(R.color.buttons_green)
+                                .textColor(R.color.buttons_green)
+                                .textTypeface(typeface)
+                                .dimColor(R.color.black)
+                                .tintTarget(true)
+                                .drawShadow(true)
+                                .targetRadius(150)
+                                .cancelable(false)
 
                 )
-                .a(new c_2.a_2() {
+                .listener(new TapTargetSequence.Listener() {
                     // Advances to the price step once all destination targets are done.
                     @Override
-                    public void a() {
+                    public void onSequenceFinish() {
                         showPriceHelp();
                     }
 
                     @Override
-                    public void a(b_2 target) {
+                    public void onSequenceCanceled(TapTarget target) {
+                    }
+
+                    @Override
+                    public void onSequenceStep(TapTarget lastTarget, boolean targetClicked) {
                     }
                 })
-                .a();
+                .start();
     }
 
 
     /**
      * Switches the mock screen from location picking to the price view. The select, favorite and
      * location buttons are hidden, and the price and both taxi buttons are shown. They must be
-     * visible before the c_2 below measures them as targets.
+     * visible before the TapTargetSequence below measures them as targets.
      */
     private void showPriceHelp() {
         button.setVisibility(View.GONE);
@@ -291,64 +299,68 @@ public class HelpActivity extends FragmentActivity {
         requestBtn.setVisibility(View.VISIBLE);
 
         // Titles here are inline literals; they are not string resources.
-        new c_2(HelpActivity.this)
-                .a(b_2.a(priceTxtView, "هزینه این سفر")
-                                .a(R.color.DarkViewColor)
-                                .b(R.color.white)
-                                .f(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
-                                .d(R.color.buttons_green)
-                                .g(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
-                                .e(R.color.buttons_green)
-                                .c(R.color.buttons_green)
-                                .a(typeface)
-                                .h(R.color.black)
-                                .c(true)
-                                .a(true)
-                                .i(65)
-                                .b(false),
+        new TapTargetSequence(HelpActivity.this)
+                .targets(TapTarget.forView(priceTxtView, "هزینه این سفر")
+                                .outerCircleColor(R.color.DarkViewColor)
+                                .targetCircleColor(R.color.white)
+                                .titleTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
+                                .titleTextColor(R.color.buttons_green)
+                                .descriptionTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
+                                .descriptionTextColor(R.color.buttons_green)
+                                .textColor(R.color.buttons_green)
+                                .textTypeface(typeface)
+                                .dimColor(R.color.black)
+                                .tintTarget(true)
+                                .drawShadow(true)
+                                .targetRadius(65)
+                                .cancelable(false),
 
-                        b_2.a(requestBtn, "\u0627\u0644\u0627\u0646 \u0628\u06cc\u0627\u0645 \u062f\u0646\u0628\u0627\u0644\u062a \u061f")
-                                .a(R.color.DarkViewColor)
-                                .b(R.color.white)
-                                .f(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
-                                .d(R.color.buttons_green)
-                                .g(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
-                                .e(R.color.buttons_green)
-                                .c(R.color.buttons_green)
-                                .a(typeface)
-                                .h(R.color.black)
-                                .c(true)
-                                .a(true)
-                                .i(65)
-                                .b(false),
+                        TapTarget.forView(requestBtn, "\u0627\u0644\u0627\u0646 \u0628\u06cc\u0627\u0645 \u062f\u0646\u0628\u0627\u0644\u062a \u061f")
+                                .outerCircleColor(R.color.DarkViewColor)
+                                .targetCircleColor(R.color.white)
+                                .titleTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
+                                .titleTextColor(R.color.buttons_green)
+                                .descriptionTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
+                                .descriptionTextColor(R.color.buttons_green)
+                                .textColor(R.color.buttons_green)
+                                .textTypeface(typeface)
+                                .dimColor(R.color.black)
+                                .tintTarget(true)
+                                .drawShadow(true)
+                                .targetRadius(65)
+                                .cancelable(false),
 
-                        b_2.a(reserveBtn, "\u0631\u0632\u0631\u0648 \u0645\u06cc\u06a9\u0646\u06cc \u0628\u0631\u0627\u06cc \u0628\u0639\u062f!")
-                                .a(R.color.DarkViewColor)
-                                .b(R.color.white)
-                                .f(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
-                                .d(R.color.buttons_green)
-                                .g(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
-                                .e(R.color.buttons_green)
-                                .c(R.color.buttons_green)
-                                .a(typeface)
-                                .h(R.color.black)
-                                .c(true)
-                                .a(true)
-                                .i(65)
-                                .b(false)
+                        TapTarget.forView(reserveBtn, "\u0631\u0632\u0631\u0648 \u0645\u06cc\u06a9\u0646\u06cc \u0628\u0631\u0627\u06cc \u0628\u0639\u062f!")
+                                .outerCircleColor(R.color.DarkViewColor)
+                                .targetCircleColor(R.color.white)
+                                .titleTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
+                                .titleTextColor(R.color.buttons_green)
+                                .descriptionTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
+                                .descriptionTextColor(R.color.buttons_green)
+                                .textColor(R.color.buttons_green)
+                                .textTypeface(typeface)
+                                .dimColor(R.color.black)
+                                .tintTarget(true)
+                                .drawShadow(true)
+                                .targetRadius(65)
+                                .cancelable(false)
                 )
-                .a(new c_2.a_2() {
+                .listener(new TapTargetSequence.Listener() {
                     // Advances to the trip information step.
                     @Override
-                    public void a() {
+                    public void onSequenceFinish() {
                         showInfoHelp();
                     }
 
                     @Override
-                    public void a(b_2 target) {
+                    public void onSequenceCanceled(TapTarget target) {
+                    }
+
+                    @Override
+                    public void onSequenceStep(TapTarget lastTarget, boolean targetClicked) {
                     }
                 })
-                .a();
+                .start();
     }
 
 
@@ -366,76 +378,80 @@ public class HelpActivity extends FragmentActivity {
         requestBtn.setRpText(getString(R.string.help_callDriver));
         reserveBtn.setRpText(getString(R.string.help_callSupporter));
 
-        new c_2(HelpActivity.this)
-                .a(b_2.a(infoLayout, getString(R.string.help_seeInfo))
-                                .a(R.color.DarkViewColor)
-                                .b(R.color.white)
-                                .f(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
-                                .d(R.color.buttons_green)
-                                .g(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
-                                .e(R.color.buttons_green)
-                                .c(R.color.buttons_green)
-                                .a(typeface)
-                                .h(R.color.black)
-                                .c(true)
-                                .a(true)
-                                .i(65)
-                                .b(false),
-                        b_2.a(creditBtn, getString(R.string.help_payFromHere))
-                                .a(R.color.DarkViewColor)
-                                .b(R.color.white)
-                                .f(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
-                                .d(R.color.buttons_green)
-                                .g(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
-                                .e(R.color.buttons_green)
-                                .c(R.color.buttons_green)
-                                .a(typeface)
-                                .h(R.color.black)
-                                .c(true)
-                                .a(true)
-                                .i(65)
-                                .b(false),
-                        b_2.a(requestBtn, getString(R.string.help_needCallDriver))
-                                .a(R.color.DarkViewColor)
-                                .b(R.color.white)
-                                .f(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
-                                .d(R.color.buttons_green)
-                                .g(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
-                                .e(R.color.buttons_green)
-                                .c(R.color.buttons_green)
-                                .a(typeface)
-                                .h(R.color.black)
-                                .c(true)
-                                .a(true)
-                                .i(65)
-                                .b(false),
-                        b_2.a(reserveBtn, getString(R.string.help_needCallSupport))
-                                .a(R.color.DarkViewColor)
-                                .b(R.color.white)
-                                .f(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
-                                .d(R.color.buttons_green)
-                                .g(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
-                                .e(R.color.buttons_green)
-                                .c(R.color.buttons_green)
-                                .a(typeface)
-                                .h(R.color.black)
-                                .c(true)
-                                .a(true)
-                                .i(65)
-                                .b(false)
+        new TapTargetSequence(HelpActivity.this)
+                .targets(TapTarget.forView(infoLayout, getString(R.string.help_seeInfo))
+                                .outerCircleColor(R.color.DarkViewColor)
+                                .targetCircleColor(R.color.white)
+                                .titleTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
+                                .titleTextColor(R.color.buttons_green)
+                                .descriptionTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
+                                .descriptionTextColor(R.color.buttons_green)
+                                .textColor(R.color.buttons_green)
+                                .textTypeface(typeface)
+                                .dimColor(R.color.black)
+                                .tintTarget(true)
+                                .drawShadow(true)
+                                .targetRadius(65)
+                                .cancelable(false),
+                        TapTarget.forView(creditBtn, getString(R.string.help_payFromHere))
+                                .outerCircleColor(R.color.DarkViewColor)
+                                .targetCircleColor(R.color.white)
+                                .titleTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
+                                .titleTextColor(R.color.buttons_green)
+                                .descriptionTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
+                                .descriptionTextColor(R.color.buttons_green)
+                                .textColor(R.color.buttons_green)
+                                .textTypeface(typeface)
+                                .dimColor(R.color.black)
+                                .tintTarget(true)
+                                .drawShadow(true)
+                                .targetRadius(65)
+                                .cancelable(false),
+                        TapTarget.forView(requestBtn, getString(R.string.help_needCallDriver))
+                                .outerCircleColor(R.color.DarkViewColor)
+                                .targetCircleColor(R.color.white)
+                                .titleTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
+                                .titleTextColor(R.color.buttons_green)
+                                .descriptionTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
+                                .descriptionTextColor(R.color.buttons_green)
+                                .textColor(R.color.buttons_green)
+                                .textTypeface(typeface)
+                                .dimColor(R.color.black)
+                                .tintTarget(true)
+                                .drawShadow(true)
+                                .targetRadius(65)
+                                .cancelable(false),
+                        TapTarget.forView(reserveBtn, getString(R.string.help_needCallSupport))
+                                .outerCircleColor(R.color.DarkViewColor)
+                                .targetCircleColor(R.color.white)
+                                .titleTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
+                                .titleTextColor(R.color.buttons_green)
+                                .descriptionTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
+                                .descriptionTextColor(R.color.buttons_green)
+                                .textColor(R.color.buttons_green)
+                                .textTypeface(typeface)
+                                .dimColor(R.color.black)
+                                .tintTarget(true)
+                                .drawShadow(true)
+                                .targetRadius(65)
+                                .cancelable(false)
                 )
-                .a(new c_2.a_2() {
+                .listener(new TapTargetSequence.Listener() {
                     // Advances to the final rating step.
                     @Override
-                    public void a() {
+                    public void onSequenceFinish() {
                         showRateHelp();
                     }
 
                     @Override
-                    public void a(b_2 target) {
+                    public void onSequenceCanceled(TapTarget target) {
+                    }
+
+                    @Override
+                    public void onSequenceStep(TapTarget lastTarget, boolean targetClicked) {
                     }
                 })
-                .a();
+                .start();
     }
 
     /**
@@ -449,36 +465,40 @@ public class HelpActivity extends FragmentActivity {
         rateDriver.setVisibility(View.VISIBLE);
         priceTxtView.setVisibility(View.GONE);
 
-        new c_2(HelpActivity.this)
-                .a(b_2.a(linearLayoutRate, getString(R.string.help_rateDriverAtEnd))
-                                .a(R.color.DarkViewColor)
-                                .b(R.color.white)
-                                .f(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
-                                .d(R.color.buttons_green)
-                                .g(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
-                                .e(R.color.buttons_green)
-                                .c(R.color.buttons_green)
-                                .a(typeface)
-                                .h(R.color.black)
-                                .c(true)
-                                .a(true)
-                                .i(200)
-                                .b(false)
+        new TapTargetSequence(HelpActivity.this)
+                .targets(TapTarget.forView(linearLayoutRate, getString(R.string.help_rateDriverAtEnd))
+                                .outerCircleColor(R.color.DarkViewColor)
+                                .targetCircleColor(R.color.white)
+                                .titleTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
+                                .titleTextColor(R.color.buttons_green)
+                                .descriptionTextSize(pxToDp(getResources().getDimension(R.dimen.textSizeSemiLarge)))
+                                .descriptionTextColor(R.color.buttons_green)
+                                .textColor(R.color.buttons_green)
+                                .textTypeface(typeface)
+                                .dimColor(R.color.black)
+                                .tintTarget(true)
+                                .drawShadow(true)
+                                .targetRadius(200)
+                                .cancelable(false)
                 )
-                .a(new c_2.a_2() {
+                .listener(new TapTargetSequence.Listener() {
                     // End of the tour. The rating panel is hidden, then the flag is saved and the
                     // app navigates to the startup screen.
                     @Override
-                    public void a() {
+                    public void onSequenceFinish() {
                         rateDriver.setVisibility(View.GONE);
                         finishHelp();
                     }
 
                     @Override
-                    public void a(b_2 target) {
+                    public void onSequenceCanceled(TapTarget target) {
+                    }
+
+                    @Override
+                    public void onSequenceStep(TapTarget lastTarget, boolean targetClicked) {
                     }
                 })
-                .a();
+                .start();
     }
 
     /**

@@ -16,7 +16,7 @@ public class TripHistoryActivity extends BaseActivity2 {
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, createFragment()).commit();
         }
-        actionBar.setTitle(getResources().getString(R.string.name_drawer_item_trip_history));
+        toolbar.setTitle(getResources().getString(R.string.name_drawer_item_trip_history));
     }
 
     private Fragment createFragment() {

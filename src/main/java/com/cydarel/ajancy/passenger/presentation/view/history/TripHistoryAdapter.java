@@ -60,7 +60,7 @@ public class TripHistoryAdapter extends TripListAdapter {
 
     public void bindTrip(TripHistoryViewHolder viewHolder, int position) {
 
-        final Trip trip = trips.get(position);
+        final Trip trip = (Trip) trips.get(position);
 
         viewHolder.originAddressText.setText(trip.getStartAddress());
         viewHolder.destinationAddressText.setText(trip.getEndAddress());
@@ -82,7 +82,7 @@ public class TripHistoryAdapter extends TripListAdapter {
         }
 
         String tripDate;
-        String lang = BaseApplication.getComponent().getLocaleManager().getLanguage();
+        String lang = BaseApplication.getComponent().appSettings().getLocale();
         // Persian users get a Jalali date; every other language uses the Gregorian pattern below.
         if (lang.equalsIgnoreCase("fa")) {
             JalaliCalendar jalaliCalendar = new JalaliCalendar();

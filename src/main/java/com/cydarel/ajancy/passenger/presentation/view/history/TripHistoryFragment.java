@@ -19,7 +19,7 @@ public class TripHistoryFragment extends TripListFragment<TripHistoryPresenter, 
     }
 
     @Override
-    protected PresenterProvider<TripHistoryPresenter> createPresenterFactory() {
+    protected PresenterProvider<TripHistoryPresenter> createPresenterProvider() {
         // Each presenter is built fresh and passed through the passenger component for injection.
         return new PresenterProvider() {
 
@@ -29,7 +29,7 @@ public class TripHistoryFragment extends TripListFragment<TripHistoryPresenter, 
             }
 
             public TripHistoryPresenter createPresenter() {
-                return PassengerApplication.getComponent().inject(new TripHistoryPresenter());
+                return PassengerApplication.getAppComponent().injectTripHistoryPresenter(new TripHistoryPresenter());
             }
         };
     }

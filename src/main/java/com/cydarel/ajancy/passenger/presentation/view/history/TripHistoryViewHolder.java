@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.cydarel.ajancy.commons.presentation.view.trip.adapter.TripViewHolder;
 import com.cydarel.ajancy.passenger.R;
 
@@ -41,11 +41,11 @@ public class TripHistoryViewHolder extends TripViewHolder {
 
         // Loads the driver avatar into the profile image, showing the default profile drawable as
         // a placeholder.
-        t.a(itemView.getContext())
-                .a(driverAvatarUrl)
-                .a(rootView.getContext().getResources().getDrawable(R.drawable.profile_img))
-                .a()
-                .a(profileImageView);
+        Picasso.with(itemView.getContext())
+                .load(driverAvatarUrl)
+                .placeholder(rootView.getContext().getResources().getDrawable(R.drawable.profile_img))
+                .fit()
+                .into(profileImageView);
     }
 
 }

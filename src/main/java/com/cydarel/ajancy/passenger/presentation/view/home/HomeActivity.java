@@ -54,6 +54,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.location.places.ui.PlaceAutocomplete;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.cydarel.ajancy.commons.data.model.FavoritePlace;
 import com.cydarel.ajancy.commons.data.model.RatingOption;
@@ -117,7 +119,7 @@ import java.util.Locale;
  * go by the body.
  */
 public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView>
-        implements GoogleMap.c_3,
+        implements GoogleMap.OnMapLoadedCallback,
         OnMapReadyCallback,
         HomeView {
 
@@ -218,7 +220,7 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
     /**
      * Cleared by clearRoutePolylines(); nothing in this class adds to it.
      */
-    protected List<com.google.android.gms.maps.model.d_2> routePolylines = new ArrayList<>();
+    protected List<Polyline> routePolylines = new ArrayList<>();
     /**
      * Markers drawn by showSuggestions(), in list order: index 0 is the origin and later indexes
      * are destinations. showTripToolbar() looks markers up by that index.
@@ -271,7 +273,7 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
             public void onReserveTaxi() {
                 // The dialog takes the language from the stored preferences, not from the current
                 // resource locale.
-                ReserveDialog reserveDialog = new ReserveDialog(HomeActivity.this, PassengerApplication.getInstance().getPreferences().getLanguage());
+                ReserveDialog reserveDialog = new ReserveDialog(HomeActivity.this, PassengerApplication.getComponent().appSettings().getLocale());
                 reserveDialog.setListener(new OnTimeSelectedListener() {
                     @Override
                     public void onTimeSelected(Long time) {
@@ -288,7 +290,7 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
             public void onFavoriteClick() {
                 // 3 is the request code that onActivityResult handles for a favourite place
                 // returned with "address", "lat" and "lng" extras.
-                listener.openFavoritePlaces(3);
+                listener.openFavoritesForResult(3);
             }
 
             @Override
@@ -339,14 +341,14 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
                 // Cancellation goes to the presenter only after the user confirms. Dismissing the
                 // dialog does nothing.
                 final CancelReserveTripDialog dialog = CancelReserveTripDialog.newInstance(getString(R.string.title_fab_cancel_trip));
-                dialog.setListener(new CancelReserveTripDialog.CancelListener() {
+                dialog.setListener(new CancelReserveTripDialog.DialogActionListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onPositiveClicked() {
                         presenter.cancelTrip();
                     }
 
                     @Override
-                    public void onDismiss() {
+                    public void onNegativeClicked() {
                     }
                 });
                 dialog.show(getSupportFragmentManager(), "");
@@ -496,10 +498,10 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
         // creditBalance is -1 when opened from the drawer. setTripDate() later pushes the
         // refreshed balance into this dialog while it is still referenced.
         addCreditDialog = AddCreditDialog.newInstance()
-                .withCredit(creditBalance)
-                .setListener(new AddCreditDialog.AddCreditListener() {
+                .setAmount(creditBalance)
+                .setListener(new AddCreditDialog.Callback() {
                     @Override
-                    public void onCancel() {
+                    public void onClose() {
                         if (addCreditDialog != null) {
                             addCreditDialog.dismiss();
                         }
@@ -521,15 +523,15 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
                                 addCreditDialog.dismiss();
                                 addCreditDialog = null;
                             } else {
-                                addCreditDialog.hideProgress();
-                                AjancySnackbar.make(addCreditDialog.getContentView(),
+                                addCreditDialog.hideKeyboard();
+                                AjancySnackbar.make(addCreditDialog.getMainView(),
                                         String.format(getResources().getString(R.string.credit_amount_not_enough),
                                                 presenter.getMinimumCredit()),
                                         AjancySnackbar.Duration.LONG, getResources().getColor(R.color.orange_low)).show();
                             }
                         } else {
-                            addCreditDialog.hideProgress();
-                            AjancySnackbar.make(addCreditDialog.getContentView(),
+                            addCreditDialog.hideKeyboard();
+                            AjancySnackbar.make(addCreditDialog.getMainView(),
                                     String.format(getResources().getString(R.string.credit_amount_coefficient_is_invalid),
                                             presenter.getCreditCoefficient()),
                                     AjancySnackbar.Duration.LONG, getResources().getColor(R.color.orange_low)).show();
@@ -558,19 +560,19 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
             public void onDrawerMenuClicked2() {
 
                 // Persian layout keeps the drawer on the right side
-                if (PassengerApplication.getInstance().getPreferences().getLanguage().equals("fa")) {
+                if (PassengerApplication.getComponent().appSettings().getLocale().equals("fa")) {
                     if (drawer != null) {
-                        if (drawer.g(Gravity.RIGHT))
-                            drawer.f(Gravity.RIGHT);
+                        if (drawer.isDrawerOpen(Gravity.RIGHT))
+                            drawer.closeDrawer(Gravity.RIGHT);
                         else
-                            drawer.e(Gravity.RIGHT);
+                            drawer.openDrawer(Gravity.RIGHT);
                     }
                 } else {
                     if (drawer != null) {
-                        if (drawer.g(Gravity.LEFT))
-                            drawer.f(Gravity.LEFT);
+                        if (drawer.isDrawerOpen(Gravity.LEFT))
+                            drawer.closeDrawer(Gravity.LEFT);
                         else
-                            drawer.e(Gravity.LEFT);
+                            drawer.openDrawer(Gravity.LEFT);
                     }
                 }
             }
@@ -586,7 +588,7 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
                     public void getItemLatLng(LatLng latLng) {
                         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(latLng);
                         // Moves the camera to the chosen place at the current zoom.
-                        googleMap.b(cameraUpdate);
+                        googleMap.animateCamera(cameraUpdate);
                     }
                 });
                 dialogFragment.show(getSupportFragmentManager(), "T");
@@ -719,7 +721,7 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
 
 
     private void showReservedTrips() {
-        listener.openReservedTrips();
+        listener.openPendingTrips();
         overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
     }
 
@@ -1001,7 +1003,7 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
             // component.
             public RequestTripPresenter createPresenter() {
                 final RequestTripPresenter presenterInstance = new RequestTripPresenter();
-                return PassengerApplication.getPresenterComponent().inject(presenterInstance);
+                return PassengerApplication.getAppComponent().injectRequestTripPresenter(presenterInstance);
             }
         };
     }
@@ -1016,7 +1018,7 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
 
     @Override
     public void showSearchingDrivers() {
-        tripDashboardView.showSearchingState();
+        tripDashboardView.resetDiscount();
     }
 
     public void showSettings() {
@@ -1043,19 +1045,19 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
 
     public void showAboutUs() {
 
-        listener.openAboutUs();
+        listener.openAbout();
     }
 
     public void showDrawerItem8() {
-        listener.openDrawerItem8();
+        listener.openChangeMobile();
     }
 
     private void showInviteFriends() {
-        listener.openInviteFriends();
+        listener.openInvite();
     }
 
     public void showDrawerItem6() {
-        listener.openDrawerItem6();
+        listener.openMessages();
     }
 
     public void logout() {
@@ -1141,7 +1143,7 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
         // addressMarkers throws.
         Marker destinationMarker = addressMarkers.get(destinationCount);
         // Applied to the marker of that destination.
-        destinationMarker.b(0.4f);
+        destinationMarker.setAlpha(0.4f);
     }
 
     @Override
@@ -1190,7 +1192,7 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
 
     @Override
     public void enableConfirmButton() {
-        tripDashboardView.enableConfirmButton();
+        tripDashboardView.resetPrice();
     }
 
     @Override
@@ -1200,7 +1202,7 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
         // The shift is 0.001 degrees of longitude, roughly 90 m near the default location. This is
         // enough to trigger the camera callbacks again.
         CameraUpdate cu = CameraUpdateFactory.newLatLng(new LatLng(l.latitude, l.longitude + 0.001));
-        googleMap.a(cu);
+        googleMap.moveCamera(cu);
     }
 
     @Override
@@ -1214,7 +1216,7 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
                     vehicleLocation.getAngle())
                     .position(new LatLng(GeoHash.decodeGeohash(vehicleLocation.getGeohash())[1],
                             GeoHash.decodeGeohash(vehicleLocation.getGeohash())[0]))
-                    .a(0f))
+                    .zIndex(0f))
             ;
             vehicleMarkers.add(vehicleMarker);
 
@@ -1232,12 +1234,12 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
 
     @Override
     public void showSubtitle(String subtitle) {
-        tripDashboardView.setSubtitle(subtitle);
+        tripDashboardView.showArrivalTime(subtitle);
     }
 
     @Override
     public void showError2(String message) {
-        tripDashboardView.setError(message);
+        tripDashboardView.resetArrivalTime(message);
     }
 
     @Override
@@ -1319,10 +1321,10 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
         // The footer slides down by its own height over 200 ms. The top panel slides up by the
         // height of the address layout, not its own height.
         ObjectAnimator moveToBottom = ObjectAnimator.ofFloat(footerRelativeLayout, "translationY", footerRelativeLayout.getHeight());
-        moveToBottom.setInterpolator(new android.support.v4.view.b.b_2());
+        moveToBottom.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
         moveToBottom.setDuration(200);
         ObjectAnimator upperOut = ObjectAnimator.ofFloat(topPanelLinear, "translationY", -addressLayout.getHeight());
-        upperOut.setInterpolator(new android.support.v4.view.b.b_2());
+        upperOut.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
         upperOut.setDuration(200);
         upperOut.start();
         moveToBottom.start();
@@ -1398,14 +1400,14 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
     public boolean isDestinationSet() {
         boolean isOpen = false;
 
-        if (PassengerApplication.getInstance().getPreferences().getLanguage().equals("fa")) {
-            if (drawer != null && drawer.g(Gravity.RIGHT)) {
-                drawer.f(Gravity.RIGHT);
+        if (PassengerApplication.getComponent().appSettings().getLocale().equals("fa")) {
+            if (drawer != null && drawer.isDrawerOpen(Gravity.RIGHT)) {
+                drawer.closeDrawer(Gravity.RIGHT);
                 isOpen = true;
             }
         } else {
-            if (drawer != null && drawer.g(Gravity.LEFT)) {
-                drawer.f(Gravity.LEFT);
+            if (drawer != null && drawer.isDrawerOpen(Gravity.LEFT)) {
+                drawer.closeDrawer(Gravity.LEFT);
                 isOpen = true;
             }
         }
@@ -1470,7 +1472,7 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
         dismissDialogs();
         // A null or empty text shows nothing, but open dialogs are still closed.
         if (headerOfDialog != null && !headerOfDialog.isEmpty()) {
-            new OneButtonConfirmDialog().setContent("", headerOfDialog).show(getSupportFragmentManager(), "CONFIRM");
+            new OneButtonConfirmDialog().newInstance("", headerOfDialog).show(getSupportFragmentManager(), "CONFIRM");
         }
     }
 
@@ -1512,12 +1514,12 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
         googleMap.animateCamera(cu, 500,
                 new GoogleMap.CancelableCallback() {
                     @Override
-                    public void a() {
+                    public void onFinish() {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onCancel() {
                     }
                 }
         );
@@ -1536,7 +1538,7 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
     @Override
     public void showMapOverlay() {
         if (searchForDriversView != null) {
-            searchForDriversView.showRetry();
+            searchForDriversView.showRetryState();
         }
     }
 
@@ -1611,7 +1613,7 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
             // The marker is turned only when both latitude and longitude differ from the last fix.
             // A move along a single axis keeps the old rotation.
             if (lastLatitude != location.getLatitude() && lastLongitude != location.getLongitude()) {
-                driverMarker.a((float) computeBearing(lastLatitude, lastLongitude, location.getLatitude(), location.getLongitude()));
+                driverMarker.setRotation((float) computeBearing(lastLatitude, lastLongitude, location.getLatitude(), location.getLongitude()));
             }
         }
         driverMarker.setPosition(new LatLng(location.getLatitude(), location.getLongitude()));
@@ -1699,10 +1701,10 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
             presenter.setTripPrice(tripPrice);
         }
         if (tripDashboardView != null) {
-            tripDashboardView.setTripPrice(tripPrice);
+            tripDashboardView.showPrice(tripPrice);
         }
         if (inTripDashboardView != null) {
-            inTripDashboardView.setTripPrice(tripPrice);
+            inTripDashboardView.bindPrice(tripPrice);
         }
     }
 
@@ -1739,7 +1741,7 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
 
     @Override
     public void showTrip(Trip trip) {
-        tripDashboardView.setTrip(trip);
+        tripDashboardView.showTrip(trip);
     }
 
     @Override
@@ -1755,7 +1757,7 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
 
     @Override
     public void showTripDetails(Trip trip) {
-        inTripDashboardView.setTrip(trip);
+        inTripDashboardView.bindTrip(trip);
 
     }
 
@@ -1766,7 +1768,7 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
         // call does nothing.
         CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16.0f);
         if (googleMap != null) {
-            googleMap.a(cu);
+            googleMap.moveCamera(cu);
         }
     }
 
@@ -1775,13 +1777,13 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
         // Whether the map view is enabled decides if gestures hide and show the overlay panels;
         // see the gesture callbacks in onMapReady().
         mapFragment.getView().setEnabled(true);
-        googleMap.getUiSettings().d(true);
+        googleMap.getUiSettings().setAllGesturesEnabled(true);
     }
 
     @Override
     public void hideSosButton() {
         mapFragment.getView().setEnabled(false);
-        googleMap.getUiSettings().d(false);
+        googleMap.getUiSettings().setAllGesturesEnabled(false);
 
     }
 
@@ -1789,7 +1791,7 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
     public void drawRouteTo(Double latitude, Double longitude) {
         if (googleMap != null) {
             CameraUpdate cu = CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude));
-            googleMap.a(cu);
+            googleMap.moveCamera(cu);
         }
 
     }
@@ -1803,11 +1805,11 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
             googleMap.animateCamera(cu, 500,
                     new GoogleMap.CancelableCallback() {
                         @Override
-                        public void a() {
+                        public void onFinish() {
                         }
 
                         @Override
-                        public void b() {
+                        public void onCancel() {
                         }
                     }
             );
@@ -1821,11 +1823,11 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
             googleMap.animateCamera(cu, 200,
                     new GoogleMap.CancelableCallback() {
                         @Override
-                        public void a() {
+                        public void onFinish() {
                         }
 
                         @Override
-                        public void b() {
+                        public void onCancel() {
                         }
                     }
             );
@@ -1843,15 +1845,15 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
 
         // Saved first, because every later call here and in the callbacks uses this field.
         googleMap = map;
-        googleMap.a(this);
-        googleMap.getUiSettings().c(false);
-        googleMap.getUiSettings().b(false);
+        googleMap.setOnMapLoadedCallback(this);
+        googleMap.getUiSettings().setRotateGesturesEnabled(false);
+        googleMap.getUiSettings().setTiltGesturesEnabled(false);
 
 
         // Either location permission is enough to turn on the map's own location layer.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            googleMap.a(true);
-            googleMap.getUiSettings().a(false);
+            googleMap.setMyLocationEnabled(true);
+            googleMap.getUiSettings().setMyLocationButtonEnabled(false);
 
         }
 
@@ -1903,7 +1905,7 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
     public void moveToDefaultLocation() {
         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(defaultLocation.latitude, defaultLocation.longitude), 16.0f);
         if (googleMap != null) {
-            googleMap.a(cameraUpdate);
+            googleMap.moveCamera(cameraUpdate);
         }
     }
 
@@ -1968,7 +1970,7 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
         Bitmap originMarker = BitmapFactory.decodeResource(getResources(),
                 R.drawable.ic_marker_origin);
         return new MarkerOptions()
-                .a(false)
+                .draggable(false)
                 .icon(BitmapDescriptorFactory.fromBitmap(originMarker));
 
     }
@@ -2025,8 +2027,8 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
             }
         }
         return new MarkerOptions()
-                .a(false)
-                .a(0f, 1f)
+                .draggable(false)
+                .anchor(0f, 1f)
                 .icon(BitmapDescriptorFactory.fromBitmap(destinationMarker));
 
     }
@@ -2034,10 +2036,10 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
 
     private MarkerOptions createDriverMarkerOptions(double angle) {
         return new MarkerOptions()
-                .a(false)
+                .draggable(false)
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_driver))
-                .b((float) angle)
-                .b(true);
+                .rotation((float) angle)
+                .flat(true);
     }
 
     @Override
@@ -2049,16 +2051,16 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
 
                 // Request 1024 carries a picked place. Its name becomes the favourite's title and
                 // its address the favourite's address.
-                Place place = com.google.android.gms.location.places.a.a_2.a(this, data);
-                Log.i("TAG", place.b().toString());
+                Place place = PlaceAutocomplete.getPlace(this, data);
+                Log.i("TAG", place.getName().toString());
                 FavoritePlace favoritePlace = new FavoritePlace();
-                favoritePlace.setAddress(place.a().toString());
+                favoritePlace.setAddress(place.getAddress().toString());
                 favoritePlace.setLocation(new Point(place.getLatLng()));
-                favoritePlace.setTitle(place.b().toString());
+                favoritePlace.setTitle(place.getName().toString());
                 presenter.addFavoritePlace(favoritePlace);
 
             } else if (resultCode == 2) {
-                com.google.android.gms.location.places.a.a_2.b(this, data);
+                PlaceAutocomplete.getStatus(this, data);
             }
         }
 
@@ -2127,7 +2129,7 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
      * Forwarded to the presenter once it is bound; before that the callback is dropped.
      */
     @Override
-    public void d_() {
+    public void onMapLoaded() {
         if (presenter != null) {
             presenter.onMapLoaded();
         }
@@ -2135,9 +2137,9 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
 
     protected void clearRoutePolylines() {
         if (routePolylines != null) {
-            for (com.google.android.gms.maps.model.d_2 polyline : routePolylines) {
+            for (Polyline polyline : routePolylines) {
                 // Each polyline is removed from the map before the list is cleared.
-                polyline.a();
+                polyline.remove();
             }
             routePolylines.clear();
         }

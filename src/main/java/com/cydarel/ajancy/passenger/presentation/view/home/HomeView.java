@@ -69,13 +69,13 @@ public interface HomeView extends BaseView {
 
     void showTrip(Trip trip);
 
-    void showTripPrice(TripPrice tripPrice);
+    void setTripPrice(TripPrice tripPrice);
 
     void handleLocationSettings(AberLocationSettingsResult aberLocationSettingsResult);
 
     void setDashboardListener(NewTripDashboardView.DashboardState dashboardListener);
 
-    void showLocation(LocationViewModel locationViewModel);
+    void hideCurrentLocationButton();
 
     /**
      * Coordinates are boxed, so callers may pass null.
@@ -86,19 +86,16 @@ public interface HomeView extends BaseView {
 
     void setLongValue(Long longValue);
 
-    void showMessageWithCode(String message, int errorCode);
+    void hideMapOverlayHint();
 
-    void showTitledMessage(String title, String message);
+    void hidePriceEstimate();
 
     /**
      * Rating dialog content together with the options a passenger can choose from.
      */
     void showRatingOptions(String title, String text, String ratingDetailText, List<RatingOption> ratingOptions);
 
-    /**
-     * Duration is boxed and may be null.
-     */
-    void showTripSummary(Date tripFinishTime, String tripCode, String cost, Long duration);
+    void hideTripHint();
 
     void showAddressList(List<AddressViewModel> predictions);
 
@@ -113,13 +110,13 @@ public interface HomeView extends BaseView {
 
     void showCancelButton();
 
-    void hideCancelButton();
+    void hideCancelButton(LocationViewModel location);
 
     void showDriverInfo();
 
     void hideDriverInfo();
 
-    void showEtaLabel();
+    void showEtaLabel(Date tripDate, String origin, String destination, Long price);
 
     void hideEtaLabel();
 
@@ -135,13 +132,13 @@ public interface HomeView extends BaseView {
 
     void hideShareButton();
 
-    void showSosButton();
+    void hideSosButtonDialog();
 
     void hideSosButton();
 
     void showRetryButton();
 
-    void showOriginPin();
+    void showOriginPin(String originAddress);
 
     void hideOriginPin();
 
@@ -149,17 +146,17 @@ public interface HomeView extends BaseView {
 
     void hideDestinationPin();
 
-    void showWaitingMessage();
+    void showWaitingMessage(String waitingMessage);
 
-    void hideWaitingMessage();
+    void hideWaitingMessage(String waitingMessage, int destinationNumber);
 
-    void showTripToolbar();
+    void showTripToolbar(int destinationCount);
 
     void hideTripToolbar();
 
-    void showPromoBanner();
+    void showPromoBanner(int destinationCount);
 
-    void hidePromoBanner();
+    void hidePromoBanner(int destinationCount);
 
     void showNetworkError();
 
@@ -187,7 +184,7 @@ public interface HomeView extends BaseView {
 
     void showGpsHint();
 
-    void hideGpsHint();
+    void hideGpsHintDialog(String url, String version);
 
     void showMapOverlay();
 
@@ -199,28 +196,24 @@ public interface HomeView extends BaseView {
 
     void drawRouteTo(Double latitude, Double longitude);
 
-    void setIntegerField(Integer integerField);
+    void setPickupRadiusTitle(Integer currentRadius);
 
-    void setStringField(String stringField);
+    void showShowIfNotEmpty(String headerOfDialog);
 
     void showDriverAddresses(List<AddressViewModel> addressViewModels);
 
-    void clearMap();
+    void clearVehicleMarkers();
 
-    /**
-     * Height of the dashboard, used to pad the map so content is not hidden behind it.
-     */
-    void setMapPadding(int dashboardViewHeight);
+    void enableConfirmButtonLabel();
 
     void showTripDetails(Trip trip);
 
     void addMarkerAt(Double latitude, Double longitude);
 
-    void showTitle(String title);
+    void resetLastDestinationTextColor();
 
     void showSuggestions(List<AddressViewModel> suggestions);
 
-    void setProgress(int progress);
 
     void moveMarkerTo(Double latitude, Double longitude);
 
@@ -228,17 +221,16 @@ public interface HomeView extends BaseView {
 
     void showNearbyVehicles(List<VehicleLocation> vehicleLocations);
 
-    void setTripStatus(int status);
 
     void showError2(String errorMessage);
 
-    void showFilteredAddresses(List<AddressViewModel> addressViewModels);
+    void showTitledMessageIfAny(List<AddressViewModel> addresses);
 
-    void showEmptyState();
+    void hideRatingDialog();
 
-    void showPrice(String price);
+    void showRetryButtonPermission();
 
-    void showDriverName(String name);
+    void showProfileName(String profileName);
 
     void showVehicleName(String vehicleName);
 
@@ -253,7 +245,7 @@ public interface HomeView extends BaseView {
 
     void hideTripStartDialog();
 
-    void clearRoute();
+    void showMapOverlayHint();
 
     /**
      * Callers query this before drawing map content.

@@ -39,7 +39,7 @@ public class InternetMessageActivity extends ToolbarActivity<InternetMessagePres
     }
 
     @Override
-    protected PresenterProvider<InternetMessagePresenter> createPresenterFactory() {
+    protected PresenterProvider<InternetMessagePresenter> createPresenterProvider() {
 
         return new PresenterProvider() {
 
@@ -49,7 +49,7 @@ public class InternetMessageActivity extends ToolbarActivity<InternetMessagePres
             }
 
             public InternetMessagePresenter createPresenter() {
-                return PassengerApplication.getComponent().inject(new InternetMessagePresenter());
+                return PassengerApplication.getAppComponent().injectInternetMessagePresenter(new InternetMessagePresenter());
             }
         };
 
@@ -59,9 +59,9 @@ public class InternetMessageActivity extends ToolbarActivity<InternetMessagePres
      * Loading state has no visual feedback on this screen.
      */
     @Override
-    public void showLoading() {}
+    public void showProgress() {}
 
     @Override
-    public void hideLoading() {}
+    public void hideProgress() {}
 
 }

@@ -96,7 +96,7 @@ public class InviteActivity extends ToolbarActivity<InvitePresenter, InviteView>
     }
 
     @Override
-    protected PresenterProvider<InvitePresenter> createPresenterFactory() {
+    protected PresenterProvider<InvitePresenter> createPresenterProvider() {
         // The factory builds a fresh presenter on each getPresenter call and has the application
         // component inject its dependencies into it.
         return new PresenterProvider<InvitePresenter>() {
@@ -106,7 +106,7 @@ public class InviteActivity extends ToolbarActivity<InvitePresenter, InviteView>
             }
 
             public InvitePresenter createInvitePresenter() {
-                return PassengerApplication.getComponent().injectInvitePresenter(new InvitePresenter());
+                return PassengerApplication.getAppComponent().injectInvitePresenter(new InvitePresenter());
             }
         };
     }

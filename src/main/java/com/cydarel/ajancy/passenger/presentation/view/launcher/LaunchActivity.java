@@ -118,7 +118,7 @@ public class LaunchActivity extends AppCompatActivity {
         hideContent();
         // Dagger fills in the hotline and session through their setters; before this line both are
         // null.
-        PassengerApplication.getComponent().inject(this);
+        PassengerApplication.getAppComponent().injectLaunchActivity(this);
         navigator = new NavigatorImpl(this);
         connectivity = new InternetConnectivityService(this);
         // This first check runs before onStart registers for events, so an already connected

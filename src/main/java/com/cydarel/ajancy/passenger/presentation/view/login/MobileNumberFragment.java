@@ -95,7 +95,7 @@ public class MobileNumberFragment extends BaseFragment<PhoneNumberPresenter, Mob
                     configuration.locale = persianLocale;
                     // The language is saved before restarting so it is still available after the
                     // activity is re-created.
-                    BaseApplication.getComponent().getPreferences().setLanguage(configuration.locale.toString());
+                    BaseApplication.getComponent().appSettings().setLocale(configuration.locale.toString());
                     ((LoginActivity) getActivity()).restart();
                 }
             }
@@ -111,7 +111,7 @@ public class MobileNumberFragment extends BaseFragment<PhoneNumberPresenter, Mob
                     updateLanguageViews();
                     Locale.setDefault(englishLocale);
                     configuration.locale = englishLocale;
-                    BaseApplication.getComponent().getPreferences().setLanguage(configuration.locale.toString());
+                    BaseApplication.getComponent().appSettings().setLocale(configuration.locale.toString());
                     ((LoginActivity) getActivity()).restart();
                 }
             }

@@ -155,13 +155,13 @@ public class VerificationFragment extends BaseFragment<LoginPresenter, Verificat
     public void showError(String errorMessage) {
         // An empty message falls back to the generic server error text.
         if (errorMessage.length() == 0) {
-            Snackbar.make(loginButton, R.string.serverErrorOccured, Snackbar.LENGTH_LONG).b();
+            Snackbar.make(loginButton, R.string.serverErrorOccured, Snackbar.LENGTH_LONG).show();
         } else {
             Snackbar snackbar = Snackbar.make(loginButton, errorMessage, Snackbar.LENGTH_LONG);
-            TextView textView = (TextView) snackbar.a().findViewById(R.id.snackbar_text);
+            TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
             // Up to five lines so longer server messages are not cut to the default height.
             textView.setMaxLines(5);
-            snackbar.b();
+            snackbar.show();
         }
     }
 
@@ -182,24 +182,24 @@ public class VerificationFragment extends BaseFragment<LoginPresenter, Verificat
     public void hideLoading() {
         if (networkDialog == null) {
             networkDialog = new MaterialDialog.Builder(getActivity())
-                    .a(R.string.title_dialog_network_problem)
-                    .b(R.string.message_network_problem)
-                    .c(R.string.txt_dialog_retry)
-                    .d(R.string.txt_dialog_negative)
-                    .b(false)
-                    .b(new MaterialDialog.SingleButtonCallback() {
+                    .title(R.string.title_dialog_network_problem)
+                    .content(R.string.message_network_problem)
+                    .positiveText(R.string.txt_dialog_retry)
+                    .negativeText(R.string.txt_dialog_negative)
+                    .canceledOnTouchOutside(false)
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             presenter.resume();
                         }
                     })
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
                             presenter.retry();
                         }
                     })
-                    .b();
+                    .build();
 
         }
         networkDialog.show();
@@ -226,7 +226,7 @@ public class VerificationFragment extends BaseFragment<LoginPresenter, Verificat
                 LoginPresenter loginPresenter = new LoginPresenter();
                 // The presenter is injected before being returned, so its dependencies are present
                 // when bound.
-                return PassengerApplication.updateLocale().inject(loginPresenter);
+                return PassengerApplication.getAppComponent().injectLoginPresenter(loginPresenter);
 
             }
         };
@@ -289,6 +289,19 @@ public class VerificationFragment extends BaseFragment<LoginPresenter, Verificat
     }
 
     /**
+     * Code sent: the confirm view shows and the get-code button hides until a resend is allowed.
+     */
+    private void showConfirmState() {
+        confirmView.setVisibility(View.VISIBLE);
+        getCodeButton.setVisibility(View.GONE);
+    }
+
+    private void showResendState() {
+        getCodeButton.setVisibility(View.VISIBLE);
+        confirmView.setVisibility(View.GONE);
+    }
+
+    /**
      * Without a back listener the "change number" tap does nothing.
      */
     public void goBack() {
@@ -330,12 +343,12 @@ public class VerificationFragment extends BaseFragment<LoginPresenter, Verificat
      */
     public boolean checkPlayServices() {
         boolean available = false;
-        int result = GoogleApiAvailability.a().a(getContext());
+        int result = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getContext());
 
         // 0: Play services available, 2: Play services update required
         if (result == 0) {
             try {
-                int requiredVersion = GoogleApiAvailability.a;
+                int requiredVersion = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
                 PackageInfo epInfo = getContext().getPackageManager().getPackageInfo("com.google.android.gms", 0);
                 Log.e("jdoe", "device version code: " + epInfo.versionCode + " app version code: " + requiredVersion);
 

@@ -15,6 +15,8 @@ public interface ProfileView extends BaseView {
 
     void showProfileImage(Bitmap image);
 
+    void showDefaultAvatar();
+
     void showPassenger(Passenger passenger);
 
     void finish();
@@ -26,6 +28,8 @@ public interface ProfileView extends BaseView {
     String getPhoneNumber();
 
     String getEmail();
+
+    String getAddress();
 
     Date getBirthDate();
 

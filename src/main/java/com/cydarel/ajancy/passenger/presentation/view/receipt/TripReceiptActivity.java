@@ -109,8 +109,8 @@ public class TripReceiptActivity extends ToolbarActivity<ReceiptPresenter, TripR
 
     private void setupToolbar() {
         toolbar.setTitle(getString(R.string.trip_receipt));
-        toolbar.b();
-        toolbar.i();
+        toolbar.showBackButton();
+        toolbar.hideMenuButton();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class TripReceiptActivity extends ToolbarActivity<ReceiptPresenter, TripR
     }
 
     @Override
-    protected PresenterProvider<ReceiptPresenter> createPresenterFactory() {
+    protected PresenterProvider<ReceiptPresenter> createPresenterProvider() {
 
         // Every getPresenter call builds and injects a fresh ReceiptPresenter.
         return new PresenterProvider() {
@@ -140,7 +140,7 @@ public class TripReceiptActivity extends ToolbarActivity<ReceiptPresenter, TripR
             }
 
             public ReceiptPresenter createPresenter() {
-                return PassengerApplication.updateLocale().inject(new ReceiptPresenter());
+                return PassengerApplication.getAppComponent().injectReceiptPresenter(new ReceiptPresenter());
             }
         };
     }
@@ -172,8 +172,8 @@ public class TripReceiptActivity extends ToolbarActivity<ReceiptPresenter, TripR
 
             // Zero padding places the markers right on the map edge.
             CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, 0);
-            googleMap.a(cu);
-            googleMap.a(CameraUpdateFactory.a());
+            googleMap.moveCamera(cu);
+            googleMap.moveCamera(CameraUpdateFactory.zoomOut());
         }
     }
 
@@ -232,15 +232,15 @@ public class TripReceiptActivity extends ToolbarActivity<ReceiptPresenter, TripR
         // Decodes the drawable again on every call; it is only called once per map render.
         Bitmap b = BitmapFactory.decodeResource(getResources(), R.drawable.ic_marker_origin);
         return new MarkerOptions()
-                .a(false)
+                .draggable(false)
                 .icon(BitmapDescriptorFactory.fromBitmap(b));
     }
 
     private MarkerOptions destinationMarker() {
         Bitmap b = BitmapFactory.decodeResource(getResources(), R.drawable.ic_marker_destination);
         return new MarkerOptions()
-                .a(false)
-                .a(0.0F, 1.0F)
+                .draggable(false)
+                .anchor(0.0F, 1.0F)
                 .icon(BitmapDescriptorFactory.fromBitmap(b));
     }
 
@@ -249,8 +249,8 @@ public class TripReceiptActivity extends ToolbarActivity<ReceiptPresenter, TripR
         this.googleMap = googleMap;
         // Both settings are turned off and the fragment's view is made unclickable, so the map
         // acts as a static picture of the route.
-        this.googleMap.c().e(false);
-        this.googleMap.c().d(false);
+        this.googleMap.getUiSettings().setMapToolbarEnabled(false);
+        this.googleMap.getUiSettings().setAllGesturesEnabled(false);
 
         if (mapFragment.getView() != null)
             mapFragment.getView().setClickable(false);

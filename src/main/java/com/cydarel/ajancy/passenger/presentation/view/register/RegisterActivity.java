@@ -109,7 +109,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterVi
     }
 
     @Override
-    protected PresenterProvider<RegisterPresenter> createPresenterFactory() {
+    protected PresenterProvider<RegisterPresenter> createPresenterProvider() {
         // A raw PresenterProvider is used, so getPresenter returns the base Presenter type. The
         // caller relies on it actually being a RegisterPresenter.
         return new PresenterProvider() {
@@ -119,7 +119,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterVi
             }
 
             public RegisterPresenter createPresenter() {
-                return PassengerApplication.updateLocale().inject(new RegisterPresenter());
+                return PassengerApplication.getAppComponent().injectRegisterPresenter(new RegisterPresenter());
             }
         };
     }

@@ -4,15 +4,15 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.cydarel.ajancy.passenger.R;
-import com.cydarel.ajancy.passenger.presentation.view.base.ToolbarActivity;
+import com.cydarel.ajancy.passenger.presentation.view.base.BaseActivity2;
 
-public class PendingOrAcceptedReservedTripsActivity extends ToolbarActivity {
+public class PendingOrAcceptedReservedTripsActivity extends BaseActivity2 {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        toolbar.setup();
+        toolbar.showBackButton();
         toolbar.setTitle(getResources().getString(R.string.title_activity_pending_reserved_trip));
 
         // Adds the fragment only on first creation. After a restore the fragment manager re-adds

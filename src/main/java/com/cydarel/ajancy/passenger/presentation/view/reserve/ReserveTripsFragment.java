@@ -23,7 +23,7 @@ public class ReserveTripsFragment extends TripListFragment<ReservePresenter, Res
     }
 
     @Override
-    protected PresenterProvider<ReservePresenter> createPresenterFactory() {
+    protected PresenterProvider<ReservePresenter> createPresenterProvider() {
         return new PresenterProvider() {
             @Override
             public Presenter getPresenter() {
@@ -31,7 +31,7 @@ public class ReserveTripsFragment extends TripListFragment<ReservePresenter, Res
             }
 
             public ReservePresenter createPresenter() {
-                return PassengerApplication.updateLocale().inject(new ReservePresenter());
+                return PassengerApplication.getAppComponent().injectReservePresenter(new ReservePresenter());
             }
         };
     }
@@ -40,15 +40,15 @@ public class ReserveTripsFragment extends TripListFragment<ReservePresenter, Res
     protected TripListAdapter createAdapter() {
         // The language is read once when the adapter is created. A later settings change does not
         // affect dates until a new adapter is built.
-        String language = PassengerApplication.getComponent().getSettings().getLanguage();
+        String language = PassengerApplication.getAppComponent().appSettings().getLocale();
         TripsAdapter adapter = new TripsAdapter(language);
         adapter.setListener(new TripsAdapter.TripClickListener() {
             @Override
             public void onTripClick(final Trip trip) {
                 final CancelReserveTripDialog dialog = CancelReserveTripDialog.newInstance(getResources().getString(R.string.cancel_reserve_trip_dialog_message));
-                dialog.setListener(new CancelReserveTripDialog.OnActionListener() {
+                dialog.setListener(new CancelReserveTripDialog.DialogActionListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onPositiveClicked() {
                         // Confirming hands the tapped trip to presenter.fetchTrip, then closes the
                         // dialog. Cancelling only closes it.
                         presenter.fetchTrip(trip);
@@ -56,7 +56,7 @@ public class ReserveTripsFragment extends TripListFragment<ReservePresenter, Res
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onNegativeClicked() {
                         dialog.dismiss();
                     }
                 });

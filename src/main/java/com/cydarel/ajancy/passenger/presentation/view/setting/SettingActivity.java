@@ -25,7 +25,7 @@ import com.cydarel.ajancy.passenger.PassengerApplication;
 import com.cydarel.ajancy.passenger.R;
 import com.cydarel.ajancy.passenger.presentation.setting.SettingPresenter;
 import com.cydarel.ajancy.passenger.presentation.view.base.ToolbarActivity;
-import com.cydarel.ajancy.passenger.presentation.view.custom.CustomSnackbar;
+import com.cydarel.ajancy.passenger.presentation.view.custom.AjancySnackbar;
 
 /**
  * Settings screen; any switch change saves all three switch states at once, and picking a language
@@ -98,7 +98,7 @@ public class SettingActivity extends ToolbarActivity<SettingPresenter, SettingVi
 
     @OnClick(R.id.txtSettingHelp)
     void helpClick() {
-        helpController.show(true);
+        listener.openAppHelpFromApp(true);
     }
 
     @OnClick(R.id.txtSettingRating)
@@ -115,8 +115,8 @@ public class SettingActivity extends ToolbarActivity<SettingPresenter, SettingVi
             startActivity(intent);
 
         } catch (Exception anfe) {
-            CustomSnackbar.make(txtRating, getString(R.string.Setting_marketRate),
-                    CustomSnackbar.Duration.SHORT, Color.RED).show();
+            AjancySnackbar.make(txtRating, getString(R.string.Setting_marketRate),
+                    AjancySnackbar.Duration.SHORT, Color.RED).show();
 
         }
     }
@@ -140,14 +140,14 @@ public class SettingActivity extends ToolbarActivity<SettingPresenter, SettingVi
     public void onPersianClick() {
         // Sets the language and closes the screen; RESULT_OK tells the caller to react to the
         // change.
-        BaseApplication.getComponent().getLanguageManager().setLanguage("fa");
+        BaseApplication.getComponent().appSettings().setLocale("fa");
         setResult(RESULT_OK);
         finish();
     }
 
     @OnClick(R.id.englishImgButton)
     public void onEnglishClick() {
-        BaseApplication.getComponent().getLanguageManager().setLanguage("en");
+        BaseApplication.getComponent().appSettings().setLocale("en");
         setResult(RESULT_OK);
         finish();
     }
@@ -212,7 +212,7 @@ public class SettingActivity extends ToolbarActivity<SettingPresenter, SettingVi
             }
 
             public SettingPresenter createPresenter() {
-                return PassengerApplication.getAppComponent().inject(new SettingPresenter());
+                return PassengerApplication.getAppComponent().injectSettingPresenter(new SettingPresenter());
             }
         };
     }
@@ -223,7 +223,7 @@ public class SettingActivity extends ToolbarActivity<SettingPresenter, SettingVi
                 swtEMAIL_Receive.isChecked(),
                 swtSMS_Receive.isChecked(),
                 swtNOTIFICATION_Receive.isChecked());
-        presenter.saveUserSettings(aUserSettings);
+        presenter.updateSettings(aUserSettings);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class TurnoverActivity extends BaseActivity2 {
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutId() {
         return R.layout.activity_turnover;
     }
 }

@@ -20,7 +20,7 @@ public class TurnoverFragment extends TransactionFragment<TurnoverPresenter, Tur
 
             public TurnoverPresenter createPresenter() {
                 // Each call makes and injects a new presenter instance.
-                return PassengerApplication.getAppComponent().inject(new TurnoverPresenter());
+                return PassengerApplication.getAppComponent().injectTurnoverPresenter(new TurnoverPresenter());
             }
         };
     }

@@ -51,7 +51,7 @@ public class TransactionAdapter extends RecyclerView.Adapter{
         String date;
         // Persian language settings get Jalali date and time. Any other language gets Gregorian
         // date and time with 12-hour hh and no AM/PM marker. For example, 14:05 shows as 02:05.
-        if(BaseApplication.getComponent().settings().getLanguage().equalsIgnoreCase("fa")) {
+        if(BaseApplication.getComponent().appSettings().getLocale().equalsIgnoreCase("fa")) {
             date = new JalaliCalendar().getPersianLongDateAndTime(transaction.getDate());
         }else{
             // The pattern uses the default locale for month and weekday names.

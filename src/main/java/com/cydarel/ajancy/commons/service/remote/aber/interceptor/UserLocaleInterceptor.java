@@ -18,7 +18,7 @@ public class UserLocaleInterceptor implements Interceptor {
         Request request = chain.request();
         String locale;
 
-        String currentLocale = BaseApplication.getComponent().getLanguageManager().getLanguage();
+        String currentLocale = BaseApplication.getComponent().appSettings().getLocale();
         // Only fa maps to fa_IR; every other language falls back to en_US.
         if (currentLocale.equals("fa")) {
             locale = "fa_IR";

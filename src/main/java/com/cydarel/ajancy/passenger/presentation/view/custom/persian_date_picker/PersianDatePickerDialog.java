@@ -17,7 +17,8 @@ import com.cydarel.ajancy.commons.util.JalaliCalendar;
 import com.cydarel.ajancy.commons.util.TypefaceHelper;
 import com.cydarel.ajancy.commons.widget.RpButton;
 import com.cydarel.ajancy.passenger.R;
-import com.cydarel.ajancy.passenger.presentation.view.custom.persian_date_picker.HorizontalPicker.OnItemSelectedListener;
+import com.wefika.horizontalpicker.HorizontalPicker;
+import com.wefika.horizontalpicker.HorizontalPicker.OnItemSelected;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -89,7 +90,7 @@ public class PersianDatePickerDialog extends DialogFragment implements View.OnCl
         calendar = new JalaliCalendar();
 
         yearPicker = (HorizontalPicker) v.findViewById(R.id.yearHorizontalPicker);
-        yearPicker.setOnItemSelectedListener(new OnItemSelectedListener() {
+        yearPicker.setOnItemSelectedListener(new OnItemSelected() {
             @Override
             public void onItemSelected(int index) {
 
@@ -108,7 +109,7 @@ public class PersianDatePickerDialog extends DialogFragment implements View.OnCl
         });
 
         monthPicker = (HorizontalPicker) v.findViewById(R.id.monthHorizontalPicker);
-        monthPicker.setOnItemSelectedListener(new OnItemSelectedListener() {
+        monthPicker.setOnItemSelectedListener(new OnItemSelected() {
             @Override
             public void onItemSelected(int index) {
                 CharSequence[] values = buildDayValues();
@@ -118,7 +119,7 @@ public class PersianDatePickerDialog extends DialogFragment implements View.OnCl
         });
 
         dayPicker = (HorizontalPicker) v.findViewById(R.id.dayHorizontalPicker);
-        dayPicker.setOnItemSelectedListener(new OnItemSelectedListener() {
+        dayPicker.setOnItemSelectedListener(new OnItemSelected() {
             @Override
             public void onItemSelected(int index) {
                 updateTitle();

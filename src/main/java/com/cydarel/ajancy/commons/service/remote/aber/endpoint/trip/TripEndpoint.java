@@ -26,16 +26,16 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
- * Retrofit interface for the trip endpoints; each call returns an e_2 wrapping the parsed response
+ * Retrofit interface for the trip endpoints; each call returns an Observable wrapping the parsed response
  * body, and paths are resolved against the client's base URL.
  */
 public interface TripEndpoint {
 
     @POST("/trips")
-    e_2<TripDto> create(@Body TripRequest tripRequest);
+    Observable<TripDto> create(@Body TripRequest tripRequest);
 
 
     /**
@@ -44,10 +44,10 @@ public interface TripEndpoint {
      */
     @POST("/trips")
     @Headers("Accept: application/vnd.aber.v1.2+json")
-    e_2<TripDto> createV2(@Body TripRequestV2 tripRequest);
+    Observable<TripDto> createV2(@Body TripRequestV2 tripRequest);
 
     @POST("/trips/price")
-    e_2<PriceResponse> getPrice(@Body TripRequest tripRequest);
+    Observable<PriceResponse> getPrice(@Body TripRequest tripRequest);
 
     /**
      * Shares the path with getPrice; the v1.1 Accept header selects a response shaped as TripPrice
@@ -55,30 +55,30 @@ public interface TripEndpoint {
      */
     @POST("/trips/price")
     @Headers("Accept: application/vnd.aber.v1.1+json")
-    e_2<TripPrice> getPriceV2(@Body PriceRequestV2 priceRequest);
+    Observable<TripPrice> getPriceV2(@Body PriceRequestV2 priceRequest);
 
 
     @GET("/trips/{id}/")
-    e_2<TripDto> getTrip(@Path("id") String id);
+    Observable<TripDto> getTrip(@Path("id") String id);
 
     /**
      * The full URL is used as given, which suits following a paging link taken from a previous
      * JSON:API response.
      */
     @GET
-    e_2<JSONAPIDocument<List<TripDto>>> getWithUrl(@Url String url);
+    Observable<JSONAPIDocument<List<TripDto>>> getWithUrl(@Url String url);
 
     @GET("/trips")
-    e_2<JSONAPIDocument<List<TripDto>>> get(@Query("search") String query);
+    Observable<JSONAPIDocument<List<TripDto>>> get(@Query("search") String query);
 
     /**
      * force-and is sent as "true" or "false", since Retrofit converts the boolean with toString.
      */
     @GET("/trips")
-    e_2<JSONAPIDocument<List<TripDto>>> get(@Query("search") String query, @Query("force-and") boolean isAll);
+    Observable<JSONAPIDocument<List<TripDto>>> get(@Query("search") String query, @Query("force-and") boolean isAll);
 
     @GET("/trips")
-    e_2<JSONAPIDocument<List<TripDto>>> get(@Query("search") String query, @Query("force-and") boolean isAll,
+    Observable<JSONAPIDocument<List<TripDto>>> get(@Query("search") String query, @Query("force-and") boolean isAll,
                                                  @Query("page") int page);
 
     /**
@@ -86,32 +86,32 @@ public interface TripEndpoint {
      * do not cover.
      */
     @GET("/trips")
-    e_2<JSONAPIDocument<List<TripDto>>> get(@QueryMap Map<String,String> queries);
+    Observable<JSONAPIDocument<List<TripDto>>> get(@QueryMap Map<String,String> queries);
 
     /**
      * Returns a plain list instead of a JSON:API document, so paging links are not available from
      * this call.
      */
     @GET("/trips")
-    e_2<List<TripDto>> getLastCompleteTrip(@Query("search") String query, @Query("search-fields") String fieldQuery,
+    Observable<List<TripDto>> getLastCompleteTrip(@Query("search") String query, @Query("search-fields") String fieldQuery,
                                                 @Query("order-by") String order, @Query("perPage") int count);
 
     @PUT("/trips/{id}/rate")
-    e_2<Void> rate(@Path("id") String id, @Body RateRequest rateRequest);
+    Observable<Void> rate(@Path("id") String id, @Body RateRequest rateRequest);
 
     @PUT("/trips/{id}/state")
-    e_2<TripDto> updateState(@Path("id") String id, @Body TripStateWrapper state);
+    Observable<TripDto> updateState(@Path("id") String id, @Body TripStateWrapper state);
 
     /**
      * Same path and verb as update; only the body type differs, so the server tells the two apart
      * by body content.
      */
     @PUT("/trips/{id}")
-    e_2<TripDto> sendCoupon(@Path("id") String id, @Body SendCouponRequest couponRequest);
+    Observable<TripDto> sendCoupon(@Path("id") String id, @Body SendCouponRequest couponRequest);
 
     @PUT("/trips/{id}")
-    e_2<Void> update(@Path("id") String id , @Body UpdateTripRequest updateTripRequest);
+    Observable<Void> update(@Path("id") String id , @Body UpdateTripRequest updateTripRequest);
 
     @GET("/trips/{id}/pay-type")
-    e_2<PaymentMethodDto> getTripPaymentMethod(@Path("id") String id);
+    Observable<PaymentMethodDto> getTripPaymentMethod(@Path("id") String id);
 }

@@ -1,0 +1,43 @@
+package com.cydarel.ajancy.commons.service.remote.aber.push.model;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+/**
+ * Payload of a push message: {"code": 101, "id": "<trip id>", "message": "..."}; the code is read
+ * through PushMessageCode.fromCode.
+ */
+public class PushMessageData {
+
+    @JsonProperty("code")
+    private int code;
+
+    @JsonProperty("id")
+    private String id;
+
+    @JsonProperty("message")
+    private String message;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for RxMqtt (github xudshen/rxMqtt, no published artifact): the client kinds the
+// factory knows. Only Async is implemented, over Paho's MqttAsyncClient.
+package cn.com.chuanliu.diandi.rxMqtt.enums;
+
+public enum ClientType {
+    Async,
+    Wait
+}

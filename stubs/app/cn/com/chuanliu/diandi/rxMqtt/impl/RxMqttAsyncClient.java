@@ -1,0 +1,169 @@
+// Stand-in for RxMqtt (github xudshen/rxMqtt, no published artifact): the asynchronous client,
+// a thin layer over Paho's MqttAsyncClient. Connect/disconnect/subscribe go through
+// IMqttActionListener; messages and connection state come through the MqttCallback.
+package cn.com.chuanliu.diandi.rxMqtt.impl;
+
+import cn.com.chuanliu.diandi.rxMqtt.enums.RxMqttClientState;
+import cn.com.chuanliu.diandi.rxMqtt.exceptions.RxMqttException;
+import cn.com.chuanliu.diandi.rxMqtt.exceptions.RxMqttTokenException;
+
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
+import org.eclipse.paho.client.mqttv3.MqttClientPersistence;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Func1;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
+
+public class RxMqttAsyncClient extends RxMqttClient {
+
+    private final MqttAsyncClient client;
+    private MqttConnectOptions conOpt = new MqttConnectOptions();
+
+    private final Subject<RxMqttClientStatus, RxMqttClientStatus> status =
+            new SerializedSubject<>(BehaviorSubject.create(new RxMqttClientStatus(RxMqttClientState.Init)));
+    private final Subject<RxMqttMessage, RxMqttMessage> messages =
+            new SerializedSubject<>(PublishSubject.<RxMqttMessage>create());
+
+    public RxMqttAsyncClient(String serverUri, String clientId, MqttClientPersistence persistence)
+            throws MqttException {
+        client = new MqttAsyncClient(serverUri, clientId, persistence);
+        client.setCallback(new MqttCallbackExtended() {
+            @Override
+            public void connectComplete(boolean reconnect, String serverURI) {
+                // Also called after an automatic reconnect.
+                report(RxMqttClientState.Connected);
+            }
+
+            @Override
+            public void connectionLost(Throwable cause) {
+                report(RxMqttClientState.ConnectionLost);
+            }
+
+            @Override
+            public void messageArrived(String topic, MqttMessage message) {
+                messages.onNext(new RxMqttMessage(topic, message));
+            }
+
+            @Override
+            public void deliveryComplete(IMqttDeliveryToken token) {
+            }
+        });
+    }
+
+    private void report(RxMqttClientState state) {
+        status.onNext(new RxMqttClientStatus(state));
+    }
+
+    @Override
+    public void setConOpt(MqttConnectOptions options) {
+        this.conOpt = options;
+    }
+
+    /**
+     * Emits the token of the finished call and completes, or fails with an RxMqttTokenException;
+     * a given onSuccess or onFailed state is reported on the status stream first.
+     */
+    private IMqttActionListener listener(final Subscriber<? super IMqttToken> subscriber,
+                                         final RxMqttClientState onSuccess,
+                                         final RxMqttClientState onFailed) {
+        return new IMqttActionListener() {
+            @Override
+            public void onSuccess(IMqttToken token) {
+                if (onSuccess != null) {
+                    report(onSuccess);
+                }
+                subscriber.onNext(token);
+                subscriber.onCompleted();
+            }
+
+            @Override
+            public void onFailure(IMqttToken token, Throwable exception) {
+                if (onFailed != null) {
+                    report(onFailed);
+                }
+                subscriber.onError(new RxMqttTokenException(exception));
+            }
+        };
+    }
+
+    @Override
+    public Observable<IMqttToken> connect() {
+        return Observable.create(new Observable.OnSubscribe<IMqttToken>() {
+            @Override
+            public void call(Subscriber<? super IMqttToken> subscriber) {
+                report(RxMqttClientState.Connecting);
+                try {
+                    client.connect(conOpt, null,
+                            listener(subscriber, null, RxMqttClientState.ConnectingFailed));
+                } catch (MqttException e) {
+                    report(RxMqttClientState.ConnectingFailed);
+                    subscriber.onError(new RxMqttException(e));
+                }
+            }
+        });
+    }
+
+    @Override
+    public Observable<IMqttToken> disconnect() {
+        return Observable.create(new Observable.OnSubscribe<IMqttToken>() {
+            @Override
+            public void call(Subscriber<? super IMqttToken> subscriber) {
+                report(RxMqttClientState.TryDisconnect);
+                try {
+                    client.disconnect(null,
+                            listener(subscriber, RxMqttClientState.Disconnected, null));
+                } catch (MqttException e) {
+                    subscriber.onError(new RxMqttException(e));
+                }
+            }
+        });
+    }
+
+    @Override
+    public Observable<IMqttToken> subscribeTopic(final String topic, final int qos) {
+        return Observable.create(new Observable.OnSubscribe<IMqttToken>() {
+            @Override
+            public void call(Subscriber<? super IMqttToken> subscriber) {
+                try {
+                    client.subscribe(topic, qos, null, listener(subscriber, null, null));
+                } catch (MqttException e) {
+                    subscriber.onError(new RxMqttException(e));
+                }
+            }
+        });
+    }
+
+    @Override
+    public Observable<RxMqttMessage> subscribing(final String topic) {
+        return messages
+                .filter(new Func1<RxMqttMessage, Boolean>() {
+                    @Override
+                    public Boolean call(RxMqttMessage message) {
+                        return MqttTopic.isMatched(topic, message.getTopic());
+                    }
+                })
+                .onBackpressureBuffer();
+    }
+
+    @Override
+    public Observable<RxMqttClientStatus> statusReport() {
+        return status.onBackpressureBuffer();
+    }
+
+    @Override
+    public boolean isConnected() {
+        return client.isConnected();
+    }
+}
