@@ -1,0 +1,138 @@
+package com.cydarel.ajancy.commons.data.repository;
+
+import static com.cydarel.ajancy.Provided.provided;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.cydarel.ajancy.PassengerTestCase;
+import com.cydarel.ajancy.commons.BaseApplication;
+import com.cydarel.ajancy.commons.data.model.Passenger;
+import com.cydarel.ajancy.commons.data.model.Trip;
+import com.cydarel.ajancy.commons.data.model.TripOptions;
+import com.cydarel.ajancy.commons.data.model.TripState;
+import com.cydarel.ajancy.commons.domain.model.TripPrice;
+import com.cydarel.ajancy.commons.domain.usecase.CreateTripRequest;
+import com.cydarel.ajancy.commons.domain.usecase.GetPassenger;
+import com.cydarel.ajancy.commons.domain.usecase.LoginRequest;
+import com.cydarel.ajancy.commons.domain.usecase.TripPriceRequest;
+import com.cydarel.ajancy.commons.domain.usecase.VerifyMobileRequest;
+import com.cydarel.ajancy.commons.error.ErrorHandler;
+import com.cydarel.ajancy.commons.presentation.view.common.BaseView;
+import com.cydarel.ajancy.commons.service.remote.aber.AberApi;
+import com.cydarel.ajancy.commons.service.remote.aber.endpoint.auth.model.MobileAccessToken;
+import com.cydarel.ajancy.commons.service.remote.aber.endpoint.auth.model.Token;
+import com.cydarel.ajancy.commons.service.remote.aber.endpoint.trip.model.TripRequestV2;
+import com.cydarel.ajancy.commons.service.remote.aber.endpoint.user.UserEndpoint;
+import com.cydarel.ajancy.commons.service.remote.adapter.RetrofitException;
+import com.cydarel.ajancy.commons.session.AuthStorage;
+import com.cydarel.ajancy.commons.util.GeoHash;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** The app's API client, remote repository and use cases against the stand-in server. */
+public class AppDataRepositoryTest extends PassengerTestCase {
+
+    @Test
+    public void asksACodeAndLogsInWithItWhileAWrongCodeShowsTheServersMessage() {
+        AberApi api = provided("aberApiProvider");
+        String mobile = "09123100001";
+        new VerifyMobileRequest(api).setPhone(mobile).setCountryCode("").setVerificationCode("")
+                .setDeviceId("Passenger").execute();
+
+        ErrorView view = new ErrorView();
+        try {
+            new LoginRequest(api).setRequest(login(mobile, "00000")).execute();
+            fail("a wrong code was taken");
+        } catch (RetrofitException e) {
+            ErrorHandler.showError(e, view);
+        }
+        assertEquals("\nThe verification code is invalid.", view.error);
+
+        Token token = new LoginRequest(api).setRequest(login(mobile, server.verificationCode(mobile))).execute();
+        assertEquals(server.userId(mobile), token.getUserId());
+        assertTrue(token.needToRegister());
+    }
+
+    @Test
+    public void refreshesTheTokenAfterA401AndTheNextCallWorks() {
+        signIn("09123100002", "Sara", "Ahmadi");
+        AberApi api = provided("aberApiProvider");
+        AuthStorage session = BaseApplication.getComponent().authStorage();
+        String expired = session.getToken().getAccessToken();
+        server.expireAccessTokens();
+        try {
+            api.endpoint(UserEndpoint.class).currentUserObservable().toBlocking().first();
+            fail("an expired token was taken");
+        } catch (RetrofitException e) {
+            assertEquals(401, e.getResponse().code());
+        }
+        for (int i = 0; i < 40 && expired.equals(session.getToken().getAccessToken()); i++) {
+            pump(1);
+        }
+        assertNotEquals(expired, session.getToken().getAccessToken());
+        assertEquals("Sara", api.endpoint(UserEndpoint.class).currentUserObservable().toBlocking().first().getFirstName());
+    }
+
+    @Test
+    public void mapsTheUserToAPassengerPricesATripAndCreatesIt() {
+        String mobile = "09123100003";
+        signIn(mobile, "Reza", "Karimi");
+        AppDataRepository repository = provided("mqttRepositoryProvider");
+        Passenger passenger = new GetPassenger(repository).execute();
+        assertEquals("Reza", passenger.getFirstName());
+        assertEquals(mobile, passenger.getMobile());
+
+        ArrayList<String> route = new ArrayList<>(Arrays.asList(
+                GeoHash.geoHashStringWithCharacterPrecision(35.6997, 51.3380, 12),
+                GeoHash.geoHashStringWithCharacterPrecision(35.8040, 51.4330, 12)));
+        TripOptions options = new TripOptions(false, 0, null);
+        TripPrice price = new TripPriceRequest(provided("aberApiProvider")).setPassengerIds(route)
+                .setOptions(options).execute();
+        assertTrue(price.getPrice() > 0);
+
+        TripRequestV2 request = new TripRequestV2(route);
+        request.setTripOption(options);
+        Trip trip = new CreateTripRequest(repository).setRequest(request).execute();
+        assertEquals("Pending", server.tripState(trip.getId()));
+        assertEquals(price.getTotalPrice(), trip.getCost());
+        Trip stored = new GetPassenger(repository).execute().getCurrentTrip();
+        assertEquals(TripState.PENDING, stored.getState());
+        assertEquals(1, stored.getSubTrips().size());
+    }
+
+    private static MobileAccessToken login(String mobile, String code) {
+        MobileAccessToken request = new MobileAccessToken();
+        request.setMobile(mobile);
+        request.setToken(code);
+        request.setClientId("");
+        request.setClientSecret("");
+        request.setScope("Passenger");
+        return request;
+    }
+
+    private static class ErrorView implements BaseView {
+        String error;
+
+        @Override
+        public void showError(String string) {
+            error = string;
+        }
+
+        @Override
+        public void showContent() {
+        }
+
+        @Override
+        public void showLoading() {
+        }
+
+        @Override
+        public void hideLoading() {
+        }
+    }
+}
