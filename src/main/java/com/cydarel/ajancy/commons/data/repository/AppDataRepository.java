@@ -456,6 +456,8 @@ public class AppDataRepository implements DataRepository {
                             driver = DtoMapper.toDriver(tripDto.getDriver());
                         }
                         localStore.store(driver);
+                        // The trip looked the driver up before it was stored; hand it the stored one.
+                        trip.setDriver(driver);
                     }
 
                     Vehicle vehicle = trip.getAssignedVehicle();
@@ -466,6 +468,7 @@ public class AppDataRepository implements DataRepository {
                             vehicle = DtoMapper.toVehicle(tripDto.getAssignedVehicle());
                         }
                         localStore.store(vehicle);
+                        trip.setAssignedVehicle(vehicle);
                     }
 
                     subscriber.onNext(trip);

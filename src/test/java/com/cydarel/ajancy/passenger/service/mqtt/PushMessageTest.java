@@ -1,0 +1,113 @@
+package com.cydarel.ajancy.passenger.service.mqtt;
+
+import static com.cydarel.ajancy.Provided.provided;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.cydarel.ajancy.PassengerTestCase;
+import com.cydarel.ajancy.commons.BaseApplication;
+import com.cydarel.ajancy.commons.data.model.Trip;
+import com.cydarel.ajancy.commons.data.model.TripOptions;
+import com.cydarel.ajancy.commons.data.model.TripState;
+import com.cydarel.ajancy.commons.data.repository.AppDataRepository;
+import com.cydarel.ajancy.commons.domain.usecase.CreateTripRequest;
+import com.cydarel.ajancy.commons.domain.usecase.GetPassenger;
+import com.cydarel.ajancy.commons.event.TripEvent;
+import com.cydarel.ajancy.commons.service.remote.aber.endpoint.trip.model.TripRequestV2;
+import com.cydarel.ajancy.commons.util.GeoHash;
+import com.cydarel.ajancy.passenger.PassengerApplication;
+import com.cydarel.ajancy.passenger.service.PassengerMqttLauncher;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The booted app receives the stand-in's trip moves as MQTT pushes on NOTIFICATIONS.<userId>. */
+public class PushMessageTest extends PassengerTestCase {
+
+    private final List<TripEvent> events = new ArrayList<>();
+
+    @Subscribe
+    public void onTripEvent(TripEvent event) {
+        events.add(event);
+    }
+
+    @After
+    public void unregister() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Test
+    public void acceptedArrivedAndCompletedTripsArriveAsPushes() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof PassengerApplication);
+        assertSame(PassengerApplication.getAppComponent(), BaseApplication.getComponent());
+        signIn("09123100004", "Maryam", "Hosseini");
+        AppDataRepository repository = provided("mqttRepositoryProvider");
+        new GetPassenger(repository).execute();
+        TripRequestV2 request = new TripRequestV2(new ArrayList<>(Arrays.asList(
+                GeoHash.geoHashStringWithCharacterPrecision(35.6997, 51.3380, 12),
+                GeoHash.geoHashStringWithCharacterPrecision(35.7575, 51.4100, 12))));
+        request.setTripOption(new TripOptions(false, 0, null));
+        String tripId = new CreateTripRequest(repository).setRequest(request).execute().getId();
+        EventBus.getDefault().register(this);
+        new PassengerMqttLauncher(RuntimeEnvironment.getApplication()).startService();
+        pump(20);
+
+        server.acceptTrip(tripId);
+        Trip accepted = awaitEvent("TripCreatedEvent");
+        assertEquals(TripState.ACCEPTED, stored(repository, tripId).getState());
+        // what Home's dashboard shows of the driver and the car
+        assertEquals(server.driverId(tripId), accepted.getDriver().getId());
+        assertNotNull(accepted.getDriver().getVehicle().getPlateNumber());
+        assertEquals(accepted.getAssignedVehicle().getId(), stored(repository, tripId).getDriver().getVehicleId());
+        assertEquals(true, lastNotification().startsWith(accepted.getDriver().getFirstName()));
+
+        server.driverArrived(tripId);
+        assertEquals(TripState.ARRIVED, awaitEvent("TripUpdatedEvent").getState());
+        assertEquals("Your driver has arrived.", lastNotification());
+
+        server.startTrip(tripId);
+        awaitEvent("TripStartedEvent");
+        server.completeTrip(tripId);
+        awaitEvent("TripCancelledEvent");
+        assertEquals(TripState.COMPLETED, stored(repository, tripId).getState());
+        assertEquals("Your trip is complete.", lastNotification());
+    }
+
+    private Trip awaitEvent(String type) {
+        for (int i = 0; i < 100; i++) {
+            for (TripEvent event : events) {
+                if (event.getClass().getSimpleName().equals(type)) {
+                    events.clear();
+                    return event.trip;
+                }
+            }
+            pump(1);
+        }
+        throw new AssertionError("no " + type + ", only " + events);
+    }
+
+    private static Trip stored(AppDataRepository repository, String tripId) {
+        return repository.getTrip2(tripId).toBlocking().first();
+    }
+
+    private static String lastNotification() {
+        NotificationManager manager = (NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(100);
+        return String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE));
+    }
+}
