@@ -3,6 +3,8 @@ package com.cydarel.ajancy.commons.data.repository;
 import static com.cydarel.ajancy.Provided.provided;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -29,7 +31,10 @@ import com.cydarel.ajancy.commons.service.remote.adapter.RetrofitException;
 import com.cydarel.ajancy.commons.session.AuthStorage;
 import com.cydarel.ajancy.commons.util.GeoHash;
 
+import com.cydarel.ajancy.passenger.service.mqtt.PahoMqttClient;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,6 +81,28 @@ public class AppDataRepositoryTest extends PassengerTestCase {
         }
         assertNotEquals(expired, session.getToken().getAccessToken());
         assertEquals("Sara", api.endpoint(UserEndpoint.class).currentUserObservable().toBlocking().first().getFirstName());
+    }
+
+    @Test
+    public void aRefusedRefreshEndsTheSessionAndStopsThePushService() {
+        signIn("09123100005", "Nima", "Jafari");
+        AuthStorage session = BaseApplication.getComponent().authStorage();
+        Token token = session.getToken();
+        token.setRefreshToken("withdrawn");
+        session.setToken(token);
+        server.expireAccessTokens();
+        try {
+            ((AberApi) provided("aberApiProvider")).endpoint(UserEndpoint.class).currentUserObservable().toBlocking().first();
+            fail("an expired token was taken");
+        } catch (RetrofitException e) {
+            assertEquals(401, e.getResponse().code());
+        }
+        for (int i = 0; i < 40 && session.getToken() != null; i++) {
+            pump(1);
+        }
+        assertNull(session.getToken());
+        assertEquals(PahoMqttClient.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
     }
 
     @Test

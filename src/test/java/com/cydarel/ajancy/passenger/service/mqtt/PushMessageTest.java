@@ -54,7 +54,7 @@ public class PushMessageTest extends PassengerTestCase {
     public void acceptedArrivedAndCompletedTripsArriveAsPushes() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof PassengerApplication);
         assertSame(PassengerApplication.getAppComponent(), BaseApplication.getComponent());
-        signIn("09123100004", "Maryam", "Hosseini");
+        String userId = signIn("09123100004", "Maryam", "Hosseini").getUserId();
         AppDataRepository repository = provided("mqttRepositoryProvider");
         new GetPassenger(repository).execute();
         TripRequestV2 request = new TripRequestV2(new ArrayList<>(Arrays.asList(
@@ -63,8 +63,12 @@ public class PushMessageTest extends PassengerTestCase {
         request.setTripOption(new TripOptions(false, 0, null));
         String tripId = new CreateTripRequest(repository).setRequest(request).execute().getId();
         EventBus.getDefault().register(this);
-        new PassengerMqttLauncher(RuntimeEnvironment.getApplication()).startService();
-        pump(20);
+        // as Home's booking presenter starts it, through the launcher the component provides
+        ((PassengerMqttLauncher) provided("serviceProvider")).startService();
+        for (int i = 0; i < 100 && !server.pushClientConnected(userId); i++) {
+            pump(1);
+        }
+        pump(4);
 
         server.acceptTrip(tripId);
         Trip accepted = awaitEvent("TripCreatedEvent");
