@@ -27,6 +27,7 @@ import com.cydarel.ajancy.commons.service.remote.aber.endpoint.auth.model.Mobile
 import com.cydarel.ajancy.commons.service.remote.aber.endpoint.auth.model.Token;
 import com.cydarel.ajancy.commons.service.remote.aber.endpoint.trip.model.TripRequestV2;
 import com.cydarel.ajancy.commons.service.remote.aber.endpoint.user.UserEndpoint;
+import com.cydarel.ajancy.commons.service.remote.aber.model.UserDto;
 import com.cydarel.ajancy.commons.service.remote.adapter.RetrofitException;
 import com.cydarel.ajancy.commons.session.AuthStorage;
 import com.cydarel.ajancy.commons.util.GeoHash;
@@ -132,6 +133,29 @@ public class AppDataRepositoryTest extends PassengerTestCase {
         assertEquals(1, stored.getSubTrips().size());
     }
 
+    @Test
+    public void otherErrorsReachTheViewByKind() {
+        AberApi api = provided("aberApiProvider");
+        ErrorView view = new ErrorView();
+        // signed out: 401, shown as the server-error prompt
+        ErrorHandler.showError(failure(api.endpoint(UserEndpoint.class).currentUserObservable()), view);
+        assertEquals("loading", view.shown);
+        // another 4xx: the body's message
+        String other = signIn("09123100007", null, null).getUserId();
+        signIn("09123100006", "Leila", "Rezaei");
+        ErrorHandler.showError(failure(api.endpoint(UserEndpoint.class).updateUserObservable(other, new UserDto())), view);
+        assertEquals("You can only change your own profile.", view.error);
+    }
+
+    private static Throwable failure(rx.Observable<?> call) {
+        try {
+            call.toBlocking().first();
+        } catch (RetrofitException e) {
+            return e;
+        }
+        throw new AssertionError("the call went through");
+    }
+
     private static MobileAccessToken login(String mobile, String code) {
         MobileAccessToken request = new MobileAccessToken();
         request.setMobile(mobile);
@@ -144,6 +168,7 @@ public class AppDataRepositoryTest extends PassengerTestCase {
 
     private static class ErrorView implements BaseView {
         String error;
+        String shown;
 
         @Override
         public void showError(String string) {
@@ -156,6 +181,7 @@ public class AppDataRepositoryTest extends PassengerTestCase {
 
         @Override
         public void showLoading() {
+            shown = "loading";
         }
 
         @Override

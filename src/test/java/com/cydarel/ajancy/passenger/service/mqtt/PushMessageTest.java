@@ -77,7 +77,7 @@ public class PushMessageTest extends PassengerTestCase {
         assertEquals(server.driverId(tripId), accepted.getDriver().getId());
         assertNotNull(accepted.getDriver().getVehicle().getPlateNumber());
         assertEquals(accepted.getAssignedVehicle().getId(), stored(repository, tripId).getDriver().getVehicleId());
-        assertEquals(true, lastNotification().startsWith(accepted.getDriver().getFirstName()));
+        assertTrue(lastNotification().startsWith(accepted.getDriver().getFirstName()));
 
         server.driverArrived(tripId);
         assertEquals(TripState.ARRIVED, awaitEvent("TripUpdatedEvent").getState());
