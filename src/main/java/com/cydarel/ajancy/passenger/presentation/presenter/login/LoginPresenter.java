@@ -137,6 +137,7 @@ public class LoginPresenter extends BasePresenter<VerificationView> {
                     @Override
                     public void onNext(UseCase useCase, Token o) {
                         session.setToken(o);
+                        session.setUserId(o.getUserId());
                         session.setAccessTokenRequest(accessTokenRequest);
                         session.setGcmToken(accessTokenRequest.getPushToken());
                         tokenCall = null;

@@ -1,0 +1,60 @@
+package com.cydarel.ajancy.passenger.presentation.view.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cydarel.ajancy.PassengerTestCase;
+import com.cydarel.ajancy.commons.BaseApplication;
+import com.cydarel.ajancy.passenger.R;
+import com.cydarel.ajancy.passenger.presentation.view.register.RegisterActivity;
+
+import org.junit.Test;
+
+public class LoginActivityTest extends PassengerTestCase {
+
+    @Test
+    public void malformedMobileIsRefused() {
+        Activity login = launch(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.input_mobile_number)).setText("0812345678");
+        login.findViewById(R.id.btnConfirm).performClick();
+        pump(5);
+
+        assertTrue(visibleTexts(login).contains("Please enter a valid mobile number."));
+        assertEquals(null, login.findViewById(R.id.btn_get_code));
+    }
+
+    @Test
+    public void codeAskedThenLoginOpensRegistration() {
+        String mobile = "09126100001";
+        Activity login = launch(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.input_mobile_number)).setText(mobile);
+        login.findViewById(R.id.btnConfirm).performClick();
+        pump(5);
+
+        login.findViewById(R.id.btn_get_code).performClick();
+        pump(25);
+        TextView timer = login.findViewById(R.id.txt_timer);
+        assertEquals(View.VISIBLE, timer.getVisibility());
+        int remaining = Integer.parseInt(timer.getText().toString());
+        assertTrue(remaining > 0 && remaining < 60);
+        String code = server.verificationCode(mobile);
+        assertNotNull(code);
+
+        ((EditText) login.findViewById(R.id.input_code_password)).setText(code);
+        login.findViewById(R.id.loginBtn).performClick();
+        pump(20);
+
+        assertEquals(RegisterActivity.class.getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(server.userId(mobile), BaseApplication.getComponent().authStorage().getUserId());
+        assertTrue(BaseApplication.getComponent().authStorage().getToken().needToRegister());
+    }
+}
