@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import com.cydarel.ajancy.commons.BaseApplication;
 import com.cydarel.ajancy.passenger.presentation.view.launcher.LaunchActivity;
 
 import org.junit.Test;
@@ -17,7 +18,8 @@ import java.io.File;
  * The program's start (README): boots PassengerApplication and LaunchActivity from the manifest
  * against the stand-in server and broker, follows the screens the app itself opens, and leaves a
  * PNG of the screen reached under target/ with its visible texts printed. Run with
- * {@code -Dstart=new} (default), {@code -Dstart=signed-in} or {@code -Dstart=offline}.
+ * {@code -Dstart=new} (default), {@code -Dstart=signed-in} (first launch: the tour),
+ * {@code -Dstart=returning} (signed in, tour already seen: Home) or {@code -Dstart=offline}.
  */
 public class AppStart extends PassengerTestCase {
 
@@ -26,6 +28,10 @@ public class AppStart extends PassengerTestCase {
         String mode = System.getProperty("start", "new");
         if (mode.equals("signed-in")) {
             signIn("09120000000", "Sara", "Ahmadi");
+        } else if (mode.equals("returning")) {
+            signIn("09120000000", "Sara", "Ahmadi");
+            // what AppHelper stores when its tour ends
+            BaseApplication.getComponent().appSettings().setFirstLaunch(true);
         } else if (mode.equals("offline")) {
             ConnectivityManager connectivity = (ConnectivityManager)
                     RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
