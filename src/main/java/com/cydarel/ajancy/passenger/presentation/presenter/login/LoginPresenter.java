@@ -152,7 +152,7 @@ public class LoginPresenter extends BasePresenter<VerificationView> {
                     public void onCompleted(UseCase useCase) {
                         tokenCall = null;
                         if (view!=null){
-                            view.hideLoading();
+                            view.showContent();
                             view.hideTimer();
                         }
                     }
@@ -162,7 +162,7 @@ public class LoginPresenter extends BasePresenter<VerificationView> {
                         tokenCall = null;
                         detachAction = tokenAction;
                         if (view != null) {
-                            view.hideLoading();
+                            view.showContent();
                             view.hideTimer();
                         }
                         ErrorHandler.showError(e, view);
@@ -197,7 +197,7 @@ public class LoginPresenter extends BasePresenter<VerificationView> {
                             public void onCompleted(UseCase useCase) {
                                 loginCall = null;
                                 if (view != null) {
-                                    view.hideLoading();
+                                    view.showContent();
                                 }
                             }
 
@@ -206,7 +206,7 @@ public class LoginPresenter extends BasePresenter<VerificationView> {
                                 loginCall = null;
                                 detachAction = registerAction;
                                 if (view != null) {
-                                    view.hideLoading();
+                                    view.showContent();
                                 }
                                 detachAction = registerAction;
                                 ErrorHandler.showError(e, view);

@@ -1,8 +1,8 @@
 package com.cydarel.ajancy.passenger.presentation.view.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +17,7 @@ import com.cydarel.ajancy.passenger.R;
 import com.cydarel.ajancy.passenger.presentation.view.register.RegisterActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class LoginActivityTest extends PassengerTestCase {
 
@@ -28,7 +29,7 @@ public class LoginActivityTest extends PassengerTestCase {
         pump(5);
 
         assertTrue(visibleTexts(login).contains("Please enter a valid mobile number."));
-        assertEquals(null, login.findViewById(R.id.btn_get_code));
+        assertNull(login.findViewById(R.id.btn_get_code));
     }
 
     @Test
@@ -40,13 +41,21 @@ public class LoginActivityTest extends PassengerTestCase {
         pump(5);
 
         login.findViewById(R.id.btn_get_code).performClick();
-        pump(25);
+        pump(40);
         TextView timer = login.findViewById(R.id.txt_timer);
         assertEquals(View.VISIBLE, timer.getVisibility());
         int remaining = Integer.parseInt(timer.getText().toString());
         assertTrue(remaining > 0 && remaining < 60);
         String code = server.verificationCode(mobile);
         assertNotNull(code);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        ((EditText) login.findViewById(R.id.input_code_password)).setText(code.equals("00000") ? "11111" : "00000");
+        login.findViewById(R.id.loginBtn).performClick();
+        pump(10);
+        assertTrue(String.join("|", visibleTexts(login)).contains("The verification code is invalid."));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(ShadowDialog.getLatestDialog());
 
         ((EditText) login.findViewById(R.id.input_code_password)).setText(code);
         login.findViewById(R.id.loginBtn).performClick();
