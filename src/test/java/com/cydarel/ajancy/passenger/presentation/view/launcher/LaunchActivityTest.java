@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.cydarel.ajancy.PassengerTestCase;
 import com.cydarel.ajancy.passenger.R;
@@ -20,9 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 public class LaunchActivityTest extends PassengerTestCase {
 
     @Test
-    public void offlineShowsPanelAndCallsHotline() {
+    public void offlineShowsPanelCallsHotlineAndWaitsForNetwork() {
         ConnectivityManager connectivity = (ConnectivityManager)
                 RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
 
@@ -34,6 +36,12 @@ public class LaunchActivityTest extends PassengerTestCase {
         Intent call = shadowOf(launch).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:+982100000000", call.getDataString());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        launch.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        pump(5);
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
