@@ -137,6 +137,7 @@ public class LoginPresenter extends BasePresenter<VerificationView> {
                     @Override
                     public void onNext(UseCase useCase, Token o) {
                         session.setToken(o);
+                        session.setUserId(o.getUserId());
                         session.setAccessTokenRequest(accessTokenRequest);
                         session.setGcmToken(accessTokenRequest.getPushToken());
                         tokenCall = null;
@@ -151,7 +152,7 @@ public class LoginPresenter extends BasePresenter<VerificationView> {
                     public void onCompleted(UseCase useCase) {
                         tokenCall = null;
                         if (view!=null){
-                            view.hideLoading();
+                            view.showContent();
                             view.hideTimer();
                         }
                     }
@@ -161,7 +162,7 @@ public class LoginPresenter extends BasePresenter<VerificationView> {
                         tokenCall = null;
                         detachAction = tokenAction;
                         if (view != null) {
-                            view.hideLoading();
+                            view.showContent();
                             view.hideTimer();
                         }
                         ErrorHandler.showError(e, view);
@@ -196,7 +197,7 @@ public class LoginPresenter extends BasePresenter<VerificationView> {
                             public void onCompleted(UseCase useCase) {
                                 loginCall = null;
                                 if (view != null) {
-                                    view.hideLoading();
+                                    view.showContent();
                                 }
                             }
 
@@ -205,7 +206,7 @@ public class LoginPresenter extends BasePresenter<VerificationView> {
                                 loginCall = null;
                                 detachAction = registerAction;
                                 if (view != null) {
-                                    view.hideLoading();
+                                    view.showContent();
                                 }
                                 detachAction = registerAction;
                                 ErrorHandler.showError(e, view);
