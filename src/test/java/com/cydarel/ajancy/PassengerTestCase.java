@@ -154,6 +154,18 @@ public abstract class PassengerTestCase {
         }
     }
 
+    /** Taps the Home drawer's item with that id (as HomeActivity numbers them); returns the intent it started. */
+    protected static Intent tapDrawerItem(Activity home, long id) {
+        android.widget.ListView drawer = home.findViewById(com.cydarel.ajancy.passenger.R.id.lst_main_drawer);
+        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
+            if (drawer.getAdapter().getItemId(i) == id) {
+                drawer.performItemClick(null, i, id);
+            }
+        }
+        pump(10);
+        return shadowOf(home).getNextStartedActivity();
+    }
+
     /** The texts a person sees on the activity's screen. */
     protected static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();
