@@ -30,10 +30,10 @@ public class AccountActivity extends ToolbarActivity<ChangeMobilePresenter, Pass
     private ProgressView progressView;
 
     /**
-     * The return value is dropped, so a tap has no visible effect.
+     * Requests a change code for the passenger's mobile; the presenter then opens the password form.
      */
     @OnClick(R.id.btn_set_pass) void onSetPassClicked(){
-        appSettings.getSupportPhone();
+        presenter.submitNewMobile();
     }
 
     @OnClick(R.id.btn_change_mobile) void onChangeMobileClicked(){

@@ -29,6 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Profile screen: shows the passenger's avatar, name, e-mail, address, mobile and birth date,
@@ -38,6 +39,7 @@ import java.util.Locale;
 public class ProfileActivity extends ToolbarActivity<ProfilePresenter, ProfileView> implements ProfileView {
 
     private static final int REQUEST_PICK_AVATAR = 1;
+    private static final TimeZone API_ZONE = TimeZone.getTimeZone("Iran");
 
     private ImageView avatarImage;
     private EditText firstNameInput;
@@ -114,14 +116,15 @@ public class ProfileActivity extends ToolbarActivity<ProfilePresenter, ProfileVi
     }
 
     private void pickBirthDate() {
-        Calendar calendar = Calendar.getInstance();
+        // The birthday is a date alone, read and written by the API mapper as midnight in Iran time.
+        Calendar calendar = Calendar.getInstance(API_ZONE);
         if (birthDate != null) {
             calendar.setTime(birthDate);
         }
         new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                Calendar picked = Calendar.getInstance();
+                Calendar picked = Calendar.getInstance(API_ZONE);
                 picked.clear();
                 picked.set(year, month, dayOfMonth);
                 showBirthDate(picked.getTime());
@@ -131,8 +134,9 @@ public class ProfileActivity extends ToolbarActivity<ProfilePresenter, ProfileVi
 
     private void showBirthDate(Date date) {
         birthDate = date;
-        birthDateText.setText(date == null ? null
-                : new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date));
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        format.setTimeZone(API_ZONE);
+        birthDateText.setText(date == null ? null : format.format(date));
     }
 
     /**
