@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.cydarel.ajancy.commons.BaseApplication;
 import com.cydarel.ajancy.commons.domain.usecase.LoginRequest;
 import com.cydarel.ajancy.commons.service.remote.aber.AberApi;
@@ -38,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,6 +76,9 @@ public abstract class PassengerTestCase {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(playServices);
         // Home's endless animations would keep the looper busy for ever.
         ShadowChoreographer.setPaused(true);
+        // ButterKnife re-enables clicks through a posted runnable; a test that ends before it runs
+        // would leave every later test's clicks ignored (a new process starts enabled).
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Gives the looper and the network threads time, and runs the services the app started. */

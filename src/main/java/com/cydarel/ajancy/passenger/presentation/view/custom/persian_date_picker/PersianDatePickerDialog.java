@@ -126,6 +126,10 @@ public class PersianDatePickerDialog extends DialogFragment implements View.OnCl
             }
         });
 
+        // The library picker starts without values (null); the checks here take an empty list as unfilled.
+        for (HorizontalPicker picker : new HorizontalPicker[]{yearPicker, monthPicker, dayPicker}) {
+            picker.setValues(new CharSequence[0]);
+        }
         yearLabel = (TextView) v.findViewById(R.id.yearLableTxtView);
         monthLabel = (TextView) v.findViewById(R.id.monthLableTxtView);
         dayLabel = (TextView) v.findViewById(R.id.dayLableTxtView);
