@@ -51,9 +51,15 @@ public class ChangePasswordActivityTest extends PassengerTestCase {
         screen.findViewById(R.id.btn_save).performClick();
         pump(10);
         assertNull(server.password(mobile));
-        assertTrue(visibleTexts(screen).toString().contains("6"));
+        assertTrue(visibleTexts(screen).contains("برای انتخاب کلمه عبور نیاز به حداقل 6 کاراکتر است"));
 
         ((EditText) screen.findViewById(R.id.input_password)).setText("secret66");
+        ((EditText) screen.findViewById(R.id.input_code_password)).setText("x" + code);
+        screen.findViewById(R.id.btn_save).performClick();
+        pump(20);
+        assertNull(server.password(mobile));
+
+        ((EditText) screen.findViewById(R.id.input_code_password)).setText(code);
         screen.findViewById(R.id.btn_save).performClick();
         pump(20);
         assertEquals("secret66", server.password(mobile));

@@ -1,6 +1,7 @@
 package com.cydarel.ajancy.passenger.presentation.view.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,8 +12,10 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -51,9 +54,17 @@ public class ProfileActivityTest extends PassengerTestCase {
         shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         pump(20);
         assertNotNull(server.userAttribute(mobile, "avatar"));
+        assertEquals(8, ((BitmapDrawable) ((ImageView) profile.findViewById(R.id.img_profile_pic)).getDrawable())
+                .getBitmap().getWidth());
 
         first.setText("Mina");
-        ((EditText) profile.findViewById(R.id.input_email)).setText("mina@example.com");
+        EditText email = profile.findViewById(R.id.input_email);
+        email.setText("not an email");
+        profile.findViewById(R.id.btn_save).performClick();
+        pump(20);
+        assertFalse(profile.isFinishing());
+        assertNull(server.userAttribute(mobile, "email"));
+        email.setText("mina@example.com");
         ((EditText) profile.findViewById(R.id.input_address)).setText("Azadi St");
         profile.findViewById(R.id.txt_birth_date).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
