@@ -43,6 +43,8 @@ public class ChangePasswordActivityTest extends PassengerTestCase {
         pump(30);
         TextView timer = screen.findViewById(R.id.txt_timer);
         assertEquals(View.VISIBLE, timer.getVisibility());
+        int left = Integer.parseInt(timer.getText().toString());
+        assertTrue(left > 50 && left < 60);
         assertEquals(View.GONE, screen.findViewById(R.id.btn_get_code).getVisibility());
         String code = server.passwordChangeCode(mobile);
 

@@ -1,6 +1,7 @@
 package com.cydarel.ajancy.passenger.presentation.view.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,12 @@ public class SettingActivityTest extends PassengerTestCase {
         assertTrue(tour.isFinishing());
         assertEquals(null, shadowOf(tour).getNextStartedActivity());
 
+        settings.onBackPressed();
+        shadowOf(home).receiveResult(open, shadowOf(settings).getResultCode(), null);
+        assertFalse(home.isFinishing());
+
+        open = tapDrawerItem(home, 4);
+        settings = follow(home, open);
         assertEquals("fa", home.getResources().getConfiguration().locale.getLanguage());
         settings.findViewById(R.id.englishImgButton).performClick();
         assertTrue(settings.isFinishing());
