@@ -79,6 +79,10 @@ public abstract class PassengerTestCase {
         // ButterKnife re-enables clicks through a posted runnable; a test that ends before it runs
         // would leave every later test's clicks ignored (a new process starts enabled).
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // Likewise a snackbar still showing at a test's end would hold back every later one.
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(
+                PassengerTestCase.class.getClassLoader(), "android.support.design.widget.SnackbarManager"),
+                "snackbarManager", null);
     }
 
     /** Gives the looper and the network threads time, and runs the services the app started. */

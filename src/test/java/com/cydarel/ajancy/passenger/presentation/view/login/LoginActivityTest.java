@@ -28,7 +28,7 @@ public class LoginActivityTest extends PassengerTestCase {
         login.findViewById(R.id.btnConfirm).performClick();
         pump(5);
 
-        assertTrue(visibleTexts(login).contains("Please enter a valid mobile number."));
+        assertTrue(visibleTexts(login).toString(), visibleTexts(login).contains("Please enter a valid mobile number."));
         assertNull(login.findViewById(R.id.btn_get_code));
     }
 
