@@ -89,7 +89,7 @@ public class TripHistoryAdapter extends TripListAdapter {
             tripDate = jalaliCalendar.getPersianLongDateAndTime(trip.getDate());
 
         } else {
-            @SuppressLint("SimpleDateFormat") SimpleDateFormat f = new SimpleDateFormat("yyyy-MMM-DD EEEE , hh:mm");
+            @SuppressLint("SimpleDateFormat") SimpleDateFormat f = new SimpleDateFormat("yyyy-MMM-dd EEEE , hh:mm");
             tripDate = f.format(new Date(trip.getDate()));
         }
 
