@@ -51,13 +51,14 @@ public final class Trips {
         return new CreateTripRequest(repository).setRequest(request).execute();
     }
 
-    /** A trip the driver side has taken to its end. */
-    public static String completed(StandIn server) {
-        String id = request(null).getId();
+    /** A trip the driver side has taken to its end, as the app had it when it was created. */
+    public static Trip completed(StandIn server) {
+        Trip trip = request(null);
+        String id = trip.getId();
         server.acceptTrip(id);
         server.driverArrived(id);
         server.startTrip(id);
         server.completeTrip(id);
-        return id;
+        return trip;
     }
 }

@@ -8,9 +8,10 @@ import com.cydarel.ajancy.commons.presentation.base.Presenter;
 import com.cydarel.ajancy.commons.presentation.base.PresenterProvider;
 
 /**
- * Activity with a presenter: the presenter is made in onCreate and handed to bindPresenter, the
- * activity is attached to it as its view from onStart to onStop. Locale, update-required dialog
- * and the BaseView messages come from the commons BaseActivity.
+ * Activity with a presenter: the presenter is made in onCreate and handed to bindPresenter in
+ * onPostCreate, once the subclass's onCreate has run; the activity is attached to it as its view
+ * from onStart to onStop. Locale, update-required dialog and the BaseView messages come from the
+ * commons BaseActivity.
  */
 public abstract class BaseActivity<P extends Presenter<V>, V> extends
         com.cydarel.ajancy.commons.activity.BaseActivity {
@@ -24,6 +25,11 @@ public abstract class BaseActivity<P extends Presenter<V>, V> extends
         super.onCreate(savedInstanceState);
         appSettings = BaseApplication.getComponent().appSettings();
         presenter = createPresenterProvider().getPresenter();
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         bindPresenter(presenter);
     }
 
@@ -53,7 +59,7 @@ public abstract class BaseActivity<P extends Presenter<V>, V> extends
     protected abstract PresenterProvider<P> createPresenterProvider();
 
     /**
-     * Called once from onCreate with the presenter the provider gave.
+     * Called once from onPostCreate with the presenter the provider gave.
      */
     protected abstract void bindPresenter(P presenter);
 }

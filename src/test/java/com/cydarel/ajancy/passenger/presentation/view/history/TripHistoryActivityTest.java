@@ -29,7 +29,7 @@ public class TripHistoryActivityTest extends PassengerTestCase {
         signIn("09125000001", "Sara", "Ahmadi");
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < 12; i++) {
-            ids.add(Trips.completed(server));
+            ids.add(Trips.completed(server).getId());
         }
         Trips.request(null); // a pending trip is no history
 
