@@ -60,9 +60,8 @@ public class TripsAdapter extends TripListAdapter<ReservedTripViewHolder> {
             JalaliCalendar calendar = new JalaliCalendar();
             date = calendar.getPersianLongDateAndTime(trip.getDate());
         } else {
-            // Capital "D" in the pattern is day of year, not day of month. "hh" is a 12-hour clock
-            // with no AM/PM marker.
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MMM-D EEEE , hh:mm");
+            // "hh" is a 12-hour clock with no AM/PM marker.
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MMM-d EEEE , hh:mm");
             date = dateFormat.format(new Date(trip.getDate()));
         }
         holder.dateTimeText.setText(date);
