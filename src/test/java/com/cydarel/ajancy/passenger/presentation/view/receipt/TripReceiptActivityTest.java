@@ -44,6 +44,7 @@ public class TripReceiptActivityTest extends PassengerTestCase {
         assertEquals(35.6997, origin.latitude, 1e-4);
 
         receipt.findViewById(R.id.bluetooth_file).performClick();
+        pump(1); // lets ButterKnife open its click gate again for the next test
         File image = new File(receipt.getCacheDir(), "images/image.png");
         assertTrue(image.length() > 0);
         Intent chooser = shadowOf(receipt).getNextStartedActivity();
