@@ -103,12 +103,11 @@ public abstract class TripsPresenter<V extends TripListView> extends BasePresent
 
     @Override
     public void onStop() {
-        // Cancels the query and drops it, so the next loadTrips starts a new source. Cached trips
-        // are kept and new pages are added to them.
+        // The query is kept, so the next attach redraws the cached trips and later pages are
+        // added to them.
         if(tripsQuery != null) {
             tripsQuery.cancel();
         }
-        tripsQuery = null;
     }
 
     private void mergeTrips(List<Trip> data1) {
@@ -156,7 +155,7 @@ public abstract class TripsPresenter<V extends TripListView> extends BasePresent
     }
 
     /**
-     * Asks for the next page only while a query is active; after onStop this does nothing.
+     * Asks for the next page of the query started on the first attach.
      */
     public void refresh() {
         if(tripsQuery != null) {

@@ -16,6 +16,8 @@ import com.cydarel.ajancy.commons.BaseApplication;
 import com.cydarel.ajancy.passenger.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -33,7 +35,9 @@ public class TripHistoryActivityTest extends PassengerTestCase {
         }
         Trips.request(null); // a pending trip is no history
 
-        Activity history = launch(TripHistoryActivity.class);
+        ActivityController<TripHistoryActivity> controller = Robolectric.buildActivity(TripHistoryActivity.class).setup();
+        pump(20);
+        Activity history = controller.get();
         RecyclerView list = history.findViewById(R.id.list);
         assertEquals(10, list.getAdapter().getItemCount());
         Calendar persian = Calendar.getInstance(new ULocale("fa_IR@calendar=persian"));
@@ -44,6 +48,10 @@ public class TripHistoryActivityTest extends PassengerTestCase {
         assertTrue(rowText(list, R.id.txtDateTime) + " / " + jalali, rowText(list, R.id.txtDateTime).contains(jalali));
 
         list.scrollBy(0, 20000);
+        pump(20);
+        assertEquals(12, list.getAdapter().getItemCount());
+        controller.pause().stop(); // e.g. a receipt opened over it
+        controller.restart().resume();
         pump(20);
         assertEquals(12, list.getAdapter().getItemCount());
 
