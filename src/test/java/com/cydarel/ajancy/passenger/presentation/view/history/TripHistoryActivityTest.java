@@ -40,12 +40,14 @@ public class TripHistoryActivityTest extends PassengerTestCase {
         Activity history = controller.get();
         RecyclerView list = history.findViewById(R.id.list);
         assertEquals(10, list.getAdapter().getItemCount());
-        Calendar persian = Calendar.getInstance(new ULocale("fa_IR@calendar=persian"));
-        persian.setTime(new Date());
-        String month = new android.icu.text.SimpleDateFormat("MMMM", new ULocale("fa_IR@calendar=persian"))
-                .format(persian.getTime());
-        String jalali = persian.get(Calendar.DAY_OF_MONTH) + " " + month + " " + persian.get(Calendar.YEAR);
-        assertTrue(rowText(list, R.id.txtDateTime) + " / " + jalali, rowText(list, R.id.txtDateTime).contains(jalali));
+        ULocale persian = new ULocale("fa_IR@calendar=persian");
+        Calendar today = Calendar.getInstance(persian);
+        today.setTime(new Date());
+        String jalali = today.get(Calendar.DAY_OF_MONTH) + " "
+                + new android.icu.text.SimpleDateFormat("MMMM", persian).format(today.getTime())
+                + " " + today.get(Calendar.YEAR);
+        String date = rowText(list, R.id.txtDateTime);
+        assertTrue(date + " / " + jalali, date.contains(jalali));
 
         list.scrollBy(0, 20000);
         pump(20);
