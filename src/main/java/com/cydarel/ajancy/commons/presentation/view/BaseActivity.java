@@ -8,8 +8,8 @@ import com.cydarel.ajancy.commons.presentation.base.Presenter;
 import com.cydarel.ajancy.commons.presentation.base.PresenterProvider;
 
 /**
- * Activity with a presenter: the presenter is made in onCreate and handed to bindPresenter in
- * onPostCreate, once the subclass's onCreate has run; the activity is attached to it as its view
+ * Activity with a presenter: the presenter is made in onCreate and handed to bindPresenter on the
+ * first onStart, once the subclass's onCreate has run; the activity is attached to it as its view
  * from onStart to onStop. Locale, update-required dialog and the BaseView messages come from the
  * commons BaseActivity.
  */
@@ -19,18 +19,13 @@ public abstract class BaseActivity<P extends Presenter<V>, V> extends
     protected AppPreferences appSettings;
 
     private P presenter;
+    private boolean bound;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         appSettings = BaseApplication.getComponent().appSettings();
         presenter = createPresenterProvider().getPresenter();
-    }
-
-    @Override
-    protected void onPostCreate(Bundle savedInstanceState) {
-        super.onPostCreate(savedInstanceState);
-        bindPresenter(presenter);
     }
 
     /**
@@ -40,6 +35,10 @@ public abstract class BaseActivity<P extends Presenter<V>, V> extends
     @Override
     protected void onStart() {
         super.onStart();
+        if (!bound) {
+            bound = true;
+            bindPresenter(presenter);
+        }
         presenter.attachView((V) this);
         presenter.onStart();
     }
@@ -59,7 +58,8 @@ public abstract class BaseActivity<P extends Presenter<V>, V> extends
     protected abstract PresenterProvider<P> createPresenterProvider();
 
     /**
-     * Called once from onPostCreate with the presenter the provider gave.
+     * Called once, from the first onStart before the view is attached, with the presenter the
+     * provider gave.
      */
     protected abstract void bindPresenter(P presenter);
 }
