@@ -12,7 +12,10 @@ import com.cydarel.ajancy.PassengerTestCase;
 import com.cydarel.ajancy.Trips;
 import com.cydarel.ajancy.passenger.R;
 
+import com.cydarel.ajancy.passenger.service.mqtt.MqttServiceLauncher;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
@@ -27,11 +30,16 @@ public class PendingOrAcceptedReservedTripsActivityTest extends PassengerTestCas
         String later = Trips.request(new Date(System.currentTimeMillis() + 3 * 3600_000L)).getId();
         Trips.request(null); // an instant trip is not listed
 
+        new MqttServiceLauncher(RuntimeEnvironment.getApplication()).startService(); // as Home does
         FragmentActivity activity = (FragmentActivity) launch(PendingOrAcceptedReservedTripsActivity.class);
         RecyclerView list = activity.findViewById(R.id.list);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(activity.getString(R.string.pending_reserved_trip_not_accepted_until_now), rowText(list, 0));
         assertEquals(activity.getString(R.string.pending_reserved_trip_accepted), rowText(list, 1));
+
+        server.acceptTrip(later);
+        pump(60);
+        assertEquals(activity.getString(R.string.pending_reserved_trip_accepted), rowText(list, 0));
 
         cancelRow(activity, list, 0);
         assertEquals("Cancel", server.tripState(later));
