@@ -456,6 +456,8 @@ public class AppDataRepository implements DataRepository {
                             driver = DtoMapper.toDriver(tripDto.getDriver());
                         }
                         localStore.store(driver);
+                        // The lookup above cached "no driver" for this key; the stored one replaces it.
+                        trip.setDriver(driver);
                     }
 
                     Vehicle vehicle = trip.getAssignedVehicle();
@@ -466,6 +468,7 @@ public class AppDataRepository implements DataRepository {
                             vehicle = DtoMapper.toVehicle(tripDto.getAssignedVehicle());
                         }
                         localStore.store(vehicle);
+                        trip.setAssignedVehicle(vehicle);
                     }
 
                     subscriber.onNext(trip);

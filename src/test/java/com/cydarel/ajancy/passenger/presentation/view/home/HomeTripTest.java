@@ -1,0 +1,139 @@
+package com.cydarel.ajancy.passenger.presentation.view.home;
+
+import static org.hamcrest.CoreMatchers.hasItem;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThat;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TimePicker;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.cydarel.ajancy.passenger.R;
+
+import com.wefika.horizontalpicker.HorizontalPicker;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class HomeTripTest extends HomeTestCase {
+
+    private static String requestTrip(HomeActivity home, String mobile) {
+        chooseTrip(home);
+        click(home, R.id.btnRequestTaxi);
+        pump(20);
+        return server.lastTripId(server.userId(mobile));
+    }
+
+    private static boolean shown(HomeActivity home, int id) {
+        View view = home.findViewById(id);
+        return view != null && view.isShown();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Picks a day (0 is today) and an hour in the reserve dialog and confirms. */
+    private static void reserveAt(int day, int hour) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((HorizontalPicker) dialog.findViewById(R.id.picker)).setSelectedItem(day);
+        TimePicker time = (TimePicker) dialog.findViewById(R.id.timePicker);
+        time.setCurrentHour(hour);
+        time.setCurrentMinute(0);
+        dialog.findViewById(R.id.confirmButton).performClick();
+        pump(20);
+    }
+
+    @Test
+    public void aRequestedTripFollowsTheDriverToTheRating() {
+        HomeActivity home = open("09122000001");
+        String trip = requestTrip(home, "09122000001");
+        assertEquals("Pending", server.tripState(trip));
+        assertTrue(shown(home, R.id.unlocker));
+
+        server.acceptTrip(trip);
+        pump(40);
+        assertFalse(shown(home, R.id.unlocker));
+        View dashboard = home.findViewById(R.id.trip_dashboard);
+        assertTrue(dashboard.isShown());
+        assertFalse(text(dashboard, R.id.txt_driver_name).trim().isEmpty());
+        assertFalse(text(dashboard, R.id.txt_driver_car_type).isEmpty());
+
+        server.driverArrived(trip);
+        pump(40);
+        assertTrue(shown(home, R.id.taxiArrivedView));
+        server.startTrip(trip);
+        pump(40);
+        assertTrue(shown(home, R.id.in_trip_dashboard_view));
+        server.completeTrip(trip);
+        pump(40);
+        assertFalse(shown(home, R.id.in_trip_dashboard_view));
+        assertTrue(shown(home, R.id.rate_driver));
+    }
+
+    @Test
+    public void aTripIsCancelledWhileSearchingAndAfterAcceptance() {
+        HomeActivity home = open("09122000002");
+        String searching = requestTrip(home, "09122000002");
+        home.findViewById(R.id.btnBack).performClick();
+        pump(30);
+        assertEquals("Cancel", server.tripState(searching));
+        assertFalse(shown(home, R.id.unlocker));
+
+        String accepted = requestTrip(home, "09122000002");
+        server.acceptTrip(accepted);
+        pump(40);
+        click(home.findViewById(R.id.trip_dashboard), R.id.btn_cancel_trip);
+        click(dialog(home, ""), R.id.btn_positive);
+        pump(20);
+        assertEquals("Cancel", server.tripState(accepted));
+        assertFalse(shown(home, R.id.trip_dashboard));
+        assertTrue(shown(home, R.id.btnSelectOriginDestination));
+    }
+
+    @Test
+    public void aLowRatingOffersItsOptionsAndIsSubmitted() {
+        HomeActivity home = open("09122000003");
+        String trip = requestTrip(home, "09122000003");
+        server.acceptTrip(trip);
+        server.driverArrived(trip);
+        server.startTrip(trip);
+        server.completeTrip(trip);
+        pump(60);
+        RatingBar stars = (RatingBar) home.findViewById(R.id.rate_driver);
+        stars.setRating(5);
+        pump(5);
+        assertFalse(shown(home, R.id.ratingOptionList));
+        stars.setRating(2);
+        pump(5);
+        assertTrue(shown(home, R.id.ratingOptionList));
+        click(home, R.id.btn_submit);
+        pump(20);
+        assertEquals(Integer.valueOf(4), server.tripRating(trip));
+        assertFalse(shown(home, R.id.rate_driver));
+    }
+
+    @Test
+    public void aReservedTripIsConfirmedAndRequestedButNotInThePast() {
+        HomeActivity home = open("09122000004");
+        chooseTrip(home);
+        click(home, R.id.btnReserveTaxi);
+        reserveAt(0, 0);
+        assertThat(visibleTexts(home), hasItem("Please choose a valid time for the reservation."));
+
+        click(home, R.id.btnReserveTaxi);
+        reserveAt(1, 10);
+        assertTrue(shown(home, R.id.txt_reservation_hint));
+        click(home, R.id.btn_request_taxi);
+        pump(20);
+        String trip = server.lastTripId(server.userId("09122000004"));
+        assertNotNull(trip);
+        assertEquals("Pending", server.tripState(trip));
+        assertFalse(shown(home, R.id.txt_reservation_hint));
+    }
+}
