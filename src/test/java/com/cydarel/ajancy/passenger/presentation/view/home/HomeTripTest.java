@@ -136,4 +136,24 @@ public class HomeTripTest extends HomeTestCase {
         assertEquals("Pending", server.tripState(trip));
         assertFalse(shown(home, R.id.txt_reservation_hint));
     }
+
+    @Test
+    public void anUnansweredRequestCanBeRetriedAndATripTheDriverDropsIsAnnounced() {
+        HomeActivity home = open("09122000005");
+        String unanswered = requestTrip(home, "09122000005");
+        server.expireTrip(unanswered);
+        pump(40);
+        assertThat(visibleTexts(home), hasItem("No driver accepted your request."));
+        click(home, R.id.btnTryAgain);
+        String retried = server.lastTripId(server.userId("09122000005"));
+        assertEquals("Pending", server.tripState(retried));
+
+        server.acceptTrip(retried);
+        pump(40);
+        server.cancelTripByDriver(retried);
+        pump(40);
+        assertThat(visibleTexts(home), hasItem("Your trip was cancelled."));
+        assertFalse(shown(home, R.id.trip_dashboard));
+        assertTrue(shown(home, R.id.btnSelectOriginDestination));
+    }
 }
