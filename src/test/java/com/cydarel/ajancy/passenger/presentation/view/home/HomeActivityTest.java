@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.hamcrest.CoreMatchers.startsWith;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThat;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +28,8 @@ import com.cydarel.ajancy.passenger.presentation.view.login.LoginActivity;
 import com.google.android.gms.maps.model.LatLng;
 import org.robolectric.RuntimeEnvironment;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.cydarel.ajancy.commons.BaseApplication;
 import com.cydarel.ajancy.commons.preferences.AppPreferences;
 import com.cydarel.ajancy.passenger.R;
@@ -59,7 +61,10 @@ public class HomeActivityTest extends HomeTestCase {
         server.releaseAppVersion("9.0.0");
         try {
             HomeActivity home = open("09121000002");
-            assertNotNull(dialog(home, "updateVersionDialog"));
+            DialogFragment update = (DialogFragment) home.getSupportFragmentManager()
+                    .findFragmentByTag("updateVersionDialog");
+            ((MaterialDialog) update.getDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+            assertTrue(home.isFinishing());
         } finally {
             server.releaseAppVersion("1.3.1");
         }
