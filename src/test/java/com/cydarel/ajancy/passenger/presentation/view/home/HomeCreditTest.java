@@ -31,7 +31,7 @@ public class HomeCreditTest extends HomeTestCase {
     @Test
     public void creditIsChargedThroughTheGatewayWithinTheServersLimits() {
         HomeActivity home = open("09123000001");
-        click(home, R.id.imgCredit);
+        click(home, R.id.btn_drawer_add_credit);
         assertThat(texts(addCredit(home, "5000")), containsString("The amount must be at least 10000."));
         assertThat(texts(addCredit(home, "12500")), containsString("The amount must be a multiple of 1000."));
         assertNull(shadowOf(home).getNextStartedActivity());

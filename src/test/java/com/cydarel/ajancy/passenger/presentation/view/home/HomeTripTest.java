@@ -1,6 +1,7 @@
 package com.cydarel.ajancy.passenger.presentation.view.home;
 
 import static org.hamcrest.CoreMatchers.hasItem;
+import static org.hamcrest.CoreMatchers.startsWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -63,6 +64,8 @@ public class HomeTripTest extends HomeTestCase {
         assertTrue(dashboard.isShown());
         assertFalse(text(dashboard, R.id.txt_driver_name).trim().isEmpty());
         assertFalse(text(dashboard, R.id.txt_driver_car_type).isEmpty());
+        pump(320); // the driver's position and time to the pickup are polled every 15 s
+        assertThat(text(dashboard, R.id.txtTripTime), startsWith("Your taxi arrives in"));
 
         server.driverArrived(trip);
         pump(40);
