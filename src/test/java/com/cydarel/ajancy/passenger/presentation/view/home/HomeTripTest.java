@@ -7,11 +7,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThat;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TimePicker;
 import android.widget.RatingBar;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.cydarel.ajancy.passenger.R;
@@ -83,7 +85,9 @@ public class HomeTripTest extends HomeTestCase {
     public void aTripIsCancelledWhileSearchingAndAfterAcceptance() {
         HomeActivity home = open("09122000002");
         String searching = requestTrip(home, "09122000002");
-        home.findViewById(R.id.btnBack).performClick();
+        SeekBar slider = (SeekBar) home.findViewById(R.id.seekBar1);
+        slider.setProgress(slider.getMax());
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
         pump(30);
         assertEquals("Cancel", server.tripState(searching));
         assertFalse(shown(home, R.id.unlocker));
