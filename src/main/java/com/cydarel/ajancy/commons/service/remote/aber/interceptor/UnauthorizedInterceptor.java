@@ -53,9 +53,11 @@ public class UnauthorizedInterceptor implements Interceptor {
         if (!response.isSuccessful()) {
             if (response.code() == 401) {
 
-                // A refresh is tried only when a refresh token is stored; otherwise the 401 passes
-                // through untouched.
-                if (accountManager.getToken() != null && accountManager.getToken().getRefreshToken() != null) {
+                // A refresh is tried only when a refresh token is stored and none is on its way
+                // (the refresh itself passes here: its own 401 must not start another one);
+                // otherwise the 401 passes through untouched.
+                if (refreshTokenUsecase == null
+                        && accountManager.getToken() != null && accountManager.getToken().getRefreshToken() != null) {
                     Log.d(TAG, "catching 401 response code.");
                     Token oldToken = accountManager.getToken();
                     // Client id, secret, scope and hwid come from the stored login request, so a
@@ -77,8 +79,6 @@ public class UnauthorizedInterceptor implements Interceptor {
                     // This log says the request is resent, but the code below never resends it.
                     Log.d(TAG, "Calling original request again.");
 
-                    // A new use case is made for each 401, so several failing calls can start
-                    // several refreshes.
                     refreshTokenUsecase = new FetchTokenRequest(authEndpoint);
 
                     // The refresh runs through the use case, and this method returns the original
