@@ -16,10 +16,15 @@ public class CurrencyTextWatcherTest {
 
     @Test
     public void groupsThousandsWhileTyping() {
+        Locale locale = Locale.getDefault();
         Locale.setDefault(Locale.US);
-        EditText editText = new EditText(RuntimeEnvironment.getApplication());
-        editText.addTextChangedListener(new CurrencyTextWatcher(editText));
-        editText.setText("1234567");
-        assertEquals("1,234,567", editText.getText().toString());
+        try {
+            EditText editText = new EditText(RuntimeEnvironment.getApplication());
+            editText.addTextChangedListener(new CurrencyTextWatcher(editText));
+            editText.setText("1234567");
+            assertEquals("1,234,567", editText.getText().toString());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
