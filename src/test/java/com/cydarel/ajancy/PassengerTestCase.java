@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -26,6 +27,7 @@ import com.cydarel.ajancy.commons.service.remote.aber.interceptor.AddAppVersionH
 import com.cydarel.ajancy.commons.service.remote.aber.model.UserDto;
 import com.cydarel.ajancy.commons.session.AuthStorage;
 import com.cydarel.ajancy.commons.util.ConfigurationUtil;
+import com.cydarel.ajancy.passenger.R;
 import com.cydarel.ajancy.passenger.service.mqtt.PahoMqttClient;
 import com.cydarel.ajancy.passenger.service.mqtt.PassengerPushMessageHandler;
 import com.cydarel.ajancy.standin.StandIn;
@@ -166,7 +168,7 @@ public abstract class PassengerTestCase {
 
     /** Taps the Home drawer's item with that id (as HomeActivity numbers them); returns the intent it started. */
     protected static Intent tapDrawerItem(Activity home, long id) {
-        android.widget.ListView drawer = home.findViewById(com.cydarel.ajancy.passenger.R.id.lst_main_drawer);
+        ListView drawer = home.findViewById(R.id.lst_main_drawer);
         for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
             if (drawer.getAdapter().getItemId(i) == id) {
                 drawer.performItemClick(null, i, id);

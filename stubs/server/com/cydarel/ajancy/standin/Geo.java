@@ -120,6 +120,12 @@ final class Geo {
         return 2 * r * Math.asin(Math.min(1, Math.sqrt(a)));
     }
 
+    /** The point the given metres away in the given bearing (radians clockwise from north). */
+    static double[] offset(double lat, double lng, double meters, double bearing) {
+        return new double[]{lat + meters * Math.cos(bearing) / 111320.0,
+                lng + meters * Math.sin(bearing) / (111320.0 * Math.cos(Math.toRadians(lat)))};
+    }
+
     /** Distance by road, taken as 1.3 times the straight line. */
     static long roadMeters(double[] a, double[] b) {
         return Math.round(meters(a[0], a[1], b[0], b[1]) * 1.3);

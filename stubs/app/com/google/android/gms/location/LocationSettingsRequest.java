@@ -15,7 +15,6 @@ public final class LocationSettingsRequest {
 
     public static final class Builder {
         private final List<LocationRequest> requests = new ArrayList<>();
-        private boolean alwaysShow;
 
         public Builder addLocationRequest(LocationRequest request) {
             requests.add(request);
@@ -24,7 +23,6 @@ public final class LocationSettingsRequest {
 
         /** Only affects the resolution dialog of the real services, which the stand-in has not. */
         public Builder setAlwaysShow(boolean show) {
-            alwaysShow = show;
             return this;
         }
 

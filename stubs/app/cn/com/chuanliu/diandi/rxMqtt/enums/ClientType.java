@@ -1,8 +1,7 @@
 // Stand-in for RxMqtt (github xudshen/rxMqtt, no published artifact): the client kinds the
-// factory knows. Only Async is implemented, over Paho's MqttAsyncClient.
+// factory knows: the asynchronous client, over Paho's MqttAsyncClient.
 package cn.com.chuanliu.diandi.rxMqtt.enums;
 
 public enum ClientType {
-    Async,
-    Wait
+    Async
 }

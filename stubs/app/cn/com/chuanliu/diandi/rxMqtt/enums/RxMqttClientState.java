@@ -1,13 +1,8 @@
 // Stand-in for RxMqtt (github xudshen/rxMqtt, no published artifact): the states a client
-// reports on its status stream.
+// reports on its status stream (those the app acts on).
 package cn.com.chuanliu.diandi.rxMqtt.enums;
 
 public enum RxMqttClientState {
-    Init,
-    Connecting,
     ConnectingFailed,
-    Connected,
-    ConnectionLost,
-    TryDisconnect,
-    Disconnected
+    Connected
 }

@@ -4,10 +4,6 @@ package cn.com.chuanliu.diandi.rxMqtt.exceptions;
 
 public class RxMqttException extends Exception {
 
-    public RxMqttException(String message) {
-        super(message);
-    }
-
     public RxMqttException(Throwable cause) {
         super(cause);
     }

@@ -32,7 +32,7 @@ public class RxMqttAsyncClient extends RxMqttClient {
     private MqttConnectOptions conOpt = new MqttConnectOptions();
 
     private final Subject<RxMqttClientStatus, RxMqttClientStatus> status =
-            new SerializedSubject<>(BehaviorSubject.create(new RxMqttClientStatus(RxMqttClientState.Init)));
+            new SerializedSubject<>(BehaviorSubject.<RxMqttClientStatus>create());
     private final Subject<RxMqttMessage, RxMqttMessage> messages =
             new SerializedSubject<>(PublishSubject.<RxMqttMessage>create());
 
@@ -48,7 +48,6 @@ public class RxMqttAsyncClient extends RxMqttClient {
 
             @Override
             public void connectionLost(Throwable cause) {
-                report(RxMqttClientState.ConnectionLost);
             }
 
             @Override
@@ -66,24 +65,19 @@ public class RxMqttAsyncClient extends RxMqttClient {
         status.onNext(new RxMqttClientStatus(state));
     }
 
-    @Override
     public void setConOpt(MqttConnectOptions options) {
         this.conOpt = options;
     }
 
     /**
      * Emits the token of the finished call and completes, or fails with an RxMqttTokenException;
-     * a given onSuccess or onFailed state is reported on the status stream first.
+     * a given onFailed state is reported on the status stream first.
      */
     private IMqttActionListener listener(final Subscriber<? super IMqttToken> subscriber,
-                                         final RxMqttClientState onSuccess,
                                          final RxMqttClientState onFailed) {
         return new IMqttActionListener() {
             @Override
             public void onSuccess(IMqttToken token) {
-                if (onSuccess != null) {
-                    report(onSuccess);
-                }
                 subscriber.onNext(token);
                 subscriber.onCompleted();
             }
@@ -98,15 +92,12 @@ public class RxMqttAsyncClient extends RxMqttClient {
         };
     }
 
-    @Override
     public Observable<IMqttToken> connect() {
         return Observable.create(new Observable.OnSubscribe<IMqttToken>() {
             @Override
             public void call(Subscriber<? super IMqttToken> subscriber) {
-                report(RxMqttClientState.Connecting);
                 try {
-                    client.connect(conOpt, null,
-                            listener(subscriber, null, RxMqttClientState.ConnectingFailed));
+                    client.connect(conOpt, null, listener(subscriber, RxMqttClientState.ConnectingFailed));
                 } catch (MqttException e) {
                     report(RxMqttClientState.ConnectingFailed);
                     subscriber.onError(new RxMqttException(e));
@@ -115,15 +106,12 @@ public class RxMqttAsyncClient extends RxMqttClient {
         });
     }
 
-    @Override
     public Observable<IMqttToken> disconnect() {
         return Observable.create(new Observable.OnSubscribe<IMqttToken>() {
             @Override
             public void call(Subscriber<? super IMqttToken> subscriber) {
-                report(RxMqttClientState.TryDisconnect);
                 try {
-                    client.disconnect(null,
-                            listener(subscriber, RxMqttClientState.Disconnected, null));
+                    client.disconnect(null, listener(subscriber, null));
                 } catch (MqttException e) {
                     subscriber.onError(new RxMqttException(e));
                 }
@@ -131,13 +119,12 @@ public class RxMqttAsyncClient extends RxMqttClient {
         });
     }
 
-    @Override
     public Observable<IMqttToken> subscribeTopic(final String topic, final int qos) {
         return Observable.create(new Observable.OnSubscribe<IMqttToken>() {
             @Override
             public void call(Subscriber<? super IMqttToken> subscriber) {
                 try {
-                    client.subscribe(topic, qos, null, listener(subscriber, null, null));
+                    client.subscribe(topic, qos, null, listener(subscriber, null));
                 } catch (MqttException e) {
                     subscriber.onError(new RxMqttException(e));
                 }
@@ -145,7 +132,7 @@ public class RxMqttAsyncClient extends RxMqttClient {
         });
     }
 
-    @Override
+    /** Messages that arrive on topics matching the given filter. */
     public Observable<RxMqttMessage> subscribing(final String topic) {
         return messages
                 .filter(new Func1<RxMqttMessage, Boolean>() {
@@ -157,12 +144,11 @@ public class RxMqttAsyncClient extends RxMqttClient {
                 .onBackpressureBuffer();
     }
 
-    @Override
+    /** The latest state first, then every change. */
     public Observable<RxMqttClientStatus> statusReport() {
         return status.onBackpressureBuffer();
     }
 
-    @Override
     public boolean isConnected() {
         return client.isConnected();
     }

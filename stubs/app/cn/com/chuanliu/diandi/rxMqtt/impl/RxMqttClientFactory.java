@@ -13,9 +13,6 @@ public class RxMqttClientFactory {
     public RxMqttClient create(String host, Integer port, String clientId, Boolean useSSL,
                                ClientType type, MqttClientPersistence persistence)
             throws RxMqttException {
-        if (type != ClientType.Async) {
-            throw new RxMqttException("Client type not supported: " + type);
-        }
         String serverUri = (useSSL ? "ssl://" : "tcp://") + host + ":" + port;
         try {
             return new RxMqttAsyncClient(serverUri, clientId, persistence);

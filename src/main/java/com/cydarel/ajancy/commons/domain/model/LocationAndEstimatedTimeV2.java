@@ -4,13 +4,12 @@ import com.google.android.gms.maps.model.LatLng;
 import com.cydarel.ajancy.commons.service.remote.google.direction.model.Info;
 
 /**
- * Version 1.1 of the distance answer: the time and distance infos for reaching a map point; the
- * point itself is set by the caller that asked.
+ * Version 1.1 of the distance answer: the time info for reaching a map point; the point itself is
+ * set by the caller that asked.
  */
 public class LocationAndEstimatedTimeV2 {
     private LatLng location;
     private Info timeInfo;
-    private Info distanceInfo;
 
     public LatLng getLocation() {
         return location;
@@ -26,13 +25,5 @@ public class LocationAndEstimatedTimeV2 {
 
     public void setTimeInfo(Info timeInfo) {
         this.timeInfo = timeInfo;
-    }
-
-    public Info getDistanceInfo() {
-        return distanceInfo;
-    }
-
-    public void setDistanceInfo(Info distanceInfo) {
-        this.distanceInfo = distanceInfo;
     }
 }

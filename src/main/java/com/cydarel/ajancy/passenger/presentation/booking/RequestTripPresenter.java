@@ -115,7 +115,6 @@ public class RequestTripPresenter extends BasePresenter<HomeView> {
      */
     private int selectedDestination;
     private TripOptions tripOptions = new TripOptions(false, 0, null);
-    private TripPrice tripPrice;
     private Date reserveDate;
     private Trip currentTrip;
     private long creditBalance = -1;
@@ -404,7 +403,6 @@ public class RequestTripPresenter extends BasePresenter<HomeView> {
         state = BookingState.START;
         addresses.clear();
         selectedDestination = 0;
-        tripPrice = null;
         reserveDate = null;
         if (view == null) {
             return;
@@ -720,7 +718,6 @@ public class RequestTripPresenter extends BasePresenter<HomeView> {
                 }
                 state = BookingState.GETTING_DIRECTION_AND_PRICE_COMPLETED;
                 if (view != null) {
-                    // HomeActivity hands the price back through setTripPrice(TripPrice).
                     view.setTripPrice(price);
                 }
             }
@@ -743,8 +740,10 @@ public class RequestTripPresenter extends BasePresenter<HomeView> {
         });
     }
 
+    /**
+     * The view shows the price; the presenter keeps no copy of it.
+     */
     public void setTripPrice(TripPrice tripPrice) {
-        this.tripPrice = tripPrice;
     }
 
     public TripOptions resolveTripOptions(boolean disable) {
@@ -989,7 +988,6 @@ public class RequestTripPresenter extends BasePresenter<HomeView> {
                     onTripEnded(trip.getState() == TripState.CANCELED);
                 }
                 break;
-            default:
         }
     }
 
@@ -1161,7 +1159,7 @@ public class RequestTripPresenter extends BasePresenter<HomeView> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTripUpdated(TripUpdatedEvent event) {
-        if (isCurrentTrip(event.trip) && event.trip.getState() != null && view != null) {
+        if (isCurrentTrip(event.trip) && event.trip.getState() != null) {
             showTripState(event.trip);
         }
     }

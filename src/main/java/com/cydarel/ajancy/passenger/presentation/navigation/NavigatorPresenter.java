@@ -130,7 +130,6 @@ public class NavigatorPresenter extends DelegatingLifecycle<Navigator> implement
         }
     }
 
-
     /**
      * Drops the stored session, then opens the login screen.
      */

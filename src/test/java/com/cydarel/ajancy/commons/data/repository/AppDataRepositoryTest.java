@@ -4,9 +4,9 @@ import static com.cydarel.ajancy.Provided.provided;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.cydarel.ajancy.PassengerTestCase;
 import com.cydarel.ajancy.commons.BaseApplication;
@@ -31,7 +31,6 @@ import com.cydarel.ajancy.commons.service.remote.aber.model.UserDto;
 import com.cydarel.ajancy.commons.service.remote.adapter.RetrofitException;
 import com.cydarel.ajancy.commons.session.AuthStorage;
 import com.cydarel.ajancy.commons.util.GeoHash;
-
 import com.cydarel.ajancy.passenger.service.mqtt.PahoMqttClient;
 
 import org.junit.Test;

@@ -60,11 +60,6 @@ public class DrawerMenuAdapter extends BaseAdapter {
     }
 
     @Override
-    public boolean hasStableIds() {
-        return true;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         RowHolder holder;
         if (convertView == null) {

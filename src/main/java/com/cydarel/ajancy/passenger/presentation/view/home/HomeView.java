@@ -214,13 +214,11 @@ public interface HomeView extends BaseView {
 
     void showSuggestions(List<AddressViewModel> suggestions);
 
-
     void moveMarkerTo(Double latitude, Double longitude);
 
     void showSubtitle(String title);
 
     void showNearbyVehicles(List<VehicleLocation> vehicleLocations);
-
 
     void showError2(String errorMessage);
 

@@ -45,7 +45,7 @@ public class AboutActivityTest extends PassengerTestCase {
         assertEquals("tel:" + phone, call.getDataString());
     }
 
-    static DialogFragment callDialog(FragmentActivity activity) {
+    private static DialogFragment callDialog(FragmentActivity activity) {
         return (DialogFragment) activity.getSupportFragmentManager().getFragments()
                 .get(activity.getSupportFragmentManager().getFragments().size() - 1);
     }

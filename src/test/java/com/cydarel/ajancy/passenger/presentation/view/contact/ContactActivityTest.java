@@ -17,6 +17,7 @@ import com.cydarel.ajancy.passenger.presentation.view.internet_message.InternetM
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class ContactActivityTest extends PassengerTestCase {
 
@@ -24,7 +25,7 @@ public class ContactActivityTest extends PassengerTestCase {
     public void callsSupportAndOpensInternetMessage() {
         signIn("09127000006", "Sara", "Ahmadi");
         BaseApplication.getComponent().appSettings().setSupportPhone("02155550000");
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         FragmentActivity contact = Robolectric.buildActivity(ContactActivity.class).setup().get();
         pump(5);
         contact.findViewById(R.id.btn_phone_call).performClick();
@@ -45,7 +46,7 @@ public class ContactActivityTest extends PassengerTestCase {
     @Test
     public void backupScreenDialsFixedNumber() {
         signIn("09127000007", "Sara", "Ahmadi");
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         Activity contact = Robolectric.buildActivity(ContactBackupActivity.class).setup().get();
         pump(5);
         contact.findViewById(R.id.btn_phone_call).performClick();

@@ -38,7 +38,8 @@ public class RegisterActivityTest extends PassengerTestCase {
         register.findViewById(R.id.btn_register).performClick();
         pump(20);
 
-        assertEquals("Nima Rad", server.userName(server.userId(mobile)));
+        assertEquals("Nima", server.userAttribute(mobile, "firstname"));
+        assertEquals("Rad", server.userAttribute(mobile, "lastname"));
         assertFalse(BaseApplication.getComponent().authStorage().getToken().needToRegister());
         assertTrue(login.isFinishing());
         assertEquals(AppHelper.class.getName(),

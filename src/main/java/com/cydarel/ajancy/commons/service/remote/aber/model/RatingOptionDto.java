@@ -17,8 +17,4 @@ public class RatingOptionDto {
     public List<RatingOption> getRatingOptions() {
         return ratingOptions;
     }
-
-    public void setRatingOptions(List<RatingOption> ratingOptions) {
-        this.ratingOptions = ratingOptions;
-    }
 }

@@ -29,31 +29,15 @@ public class SubTripDto extends Resource implements Serializable {
         return startLocation;
     }
 
-    public void setStartLocation(Point startLocation) {
-        this.startLocation = startLocation;
-    }
-
     public String getStartAddress() {
         return startAddress;
-    }
-
-    public void setStartAddress(String startAddress) {
-        this.startAddress = startAddress;
     }
 
     public Point getEndLocation() {
         return endLocation;
     }
 
-    public void setEndLocation(Point endLocation) {
-        this.endLocation = endLocation;
-    }
-
     public String getEndAddress() {
         return endAddress;
-    }
-
-    public void setEndAddress(String endAddress) {
-        this.endAddress = endAddress;
     }
 }

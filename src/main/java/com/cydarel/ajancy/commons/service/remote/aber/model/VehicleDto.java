@@ -75,135 +75,67 @@ public class VehicleDto extends Resource implements Serializable {
         return companyCode;
     }
 
-    public void setCompanyCode(String companyCode) {
-        this.companyCode = companyCode;
-    }
-
     public Integer getCapacity() {
         return capacity;
-    }
-
-    public void setCapacity(Integer capacity) {
-        this.capacity = capacity;
     }
 
     public String getCompanyTitle() {
         return companyTitle;
     }
 
-    public void setCompanyTitle(String companyTitle) {
-        this.companyTitle = companyTitle;
-    }
-
     public String getPlateNumber() {
         return plateNumber;
-    }
-
-    public void setPlateNumber(String plateNumber) {
-        this.plateNumber = plateNumber;
     }
 
     public String getChassisNumber() {
         return chassisNumber;
     }
 
-    public void setChassisNumber(String chassisNumber) {
-        this.chassisNumber = chassisNumber;
-    }
-
     public String getDriverId() {
         return driverId;
-    }
-
-    public void setDriverId(String driverId) {
-        this.driverId = driverId;
     }
 
     public String getVinNumber() {
         return vinNumber;
     }
 
-    public void setVinNumber(String vinNumber) {
-        this.vinNumber = vinNumber;
-    }
-
     public String getCompanyPhone() {
         return companyPhone;
-    }
-
-    public void setCompanyPhone(String companyPhone) {
-        this.companyPhone = companyPhone;
     }
 
     public String getPlateNumberImage() {
         return plateNumberImage;
     }
 
-    public void setPlateNumberImage(String plateNumberImage) {
-        this.plateNumberImage = plateNumberImage;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public Integer getYear() {
         return year;
     }
 
-    public void setYear(Integer year) {
-        this.year = year;
-    }
-
     public Point getLocation() {
         return location;
-    }
-
-    public void setLocation(Point location) {
-        this.location = location;
     }
 
     public String getModel() {
         return model;
     }
 
-    public void setModel(String model) {
-        this.model = model;
-    }
-
     public VehicleState getState() {
         return state;
-    }
-
-    public void setState(VehicleState state) {
-        this.state = state;
     }
 
     public String getTrafficLicense() {
         return trafficLicense;
     }
 
-    public void setTrafficLicense(String trafficLicense) {
-        this.trafficLicense = trafficLicense;
-    }
-
     public String getBrand() {
         return brand;
     }
 
-    public void setBrand(String brand) {
-        this.brand = brand;
-    }
-
     public Date getLocationUpdateTime() {
         return locationUpdateTime;
-    }
-
-    public void setLocationUpdateTime(Date locationUpdateTime) {
-        this.locationUpdateTime = locationUpdateTime;
     }
 }

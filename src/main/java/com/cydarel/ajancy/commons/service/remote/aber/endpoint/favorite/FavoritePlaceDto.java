@@ -53,8 +53,4 @@ public class FavoritePlaceDto extends Resource {
     public UserDto getPassenger() {
         return passenger;
     }
-
-    public void setPassenger(UserDto passenger) {
-        this.passenger = passenger;
-    }
 }

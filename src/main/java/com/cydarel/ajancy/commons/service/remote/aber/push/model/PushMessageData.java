@@ -21,23 +21,11 @@ public class PushMessageData {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getId() {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 }

@@ -16,22 +16,7 @@ public class Info implements Serializable {
     @JsonProperty("value")
     private Long value;
 
-    public Info() {
-    }
-
-    public String getText() {
-        return text;
-    }
-
-    public void setText(String text) {
-        this.text = text;
-    }
-
     public Long getValue() {
         return value;
-    }
-
-    public void setValue(Long value) {
-        this.value = value;
     }
 }

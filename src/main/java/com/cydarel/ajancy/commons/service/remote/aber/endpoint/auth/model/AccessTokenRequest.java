@@ -66,10 +66,6 @@ public class AccessTokenRequest {
         this.pushToken = pushToken;
     }
 
-    public String getGrantType() {
-        return grantType;
-    }
-
     public void setGrantType(String grantType) {
         this.grantType = grantType;
     }

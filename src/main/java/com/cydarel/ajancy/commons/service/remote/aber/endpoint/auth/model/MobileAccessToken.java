@@ -13,16 +13,8 @@ public class MobileAccessToken extends AccessTokenRequest {
     @JsonProperty("token")
     private String token;
 
-    public String getMobile() {
-        return mobile;
-    }
-
     public void setMobile(String mobile) {
         this.mobile = mobile;
-    }
-
-    public String getToken() {
-        return token;
     }
 
     public void setToken(String token) {

@@ -25,20 +25,4 @@ public class MobileVerificationRequest {
         this.verificationCode = verificationCode;
         this.deviceId = deviceId;
     }
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public String getCountryCode() {
-        return countryCode;
-    }
-
-    public String getVerificationCode() {
-        return verificationCode;
-    }
-
-    public String getDeviceId() {
-        return deviceId;
-    }
 }

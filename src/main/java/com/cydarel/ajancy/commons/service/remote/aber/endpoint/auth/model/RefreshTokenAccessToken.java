@@ -10,10 +10,6 @@ public class RefreshTokenAccessToken extends AccessTokenRequest {
     @JsonProperty("refresh_token")
     private String refreshToken;
 
-    public String getRefreshToken() {
-        return refreshToken;
-    }
-
     public void setRefreshToken(String refreshToken) {
         this.refreshToken = refreshToken;
     }

@@ -16,8 +16,4 @@ public class Document extends Resource {
     public String getPath() {
         return path;
     }
-
-    public void setPath(String path) {
-        this.path = path;
-    }
 }

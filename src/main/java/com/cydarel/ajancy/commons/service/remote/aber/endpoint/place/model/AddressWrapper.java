@@ -13,8 +13,4 @@ public class AddressWrapper {
     public String getAddress() {
         return address;
     }
-
-    public void setAddress(String address) {
-        this.address = address;
-    }
 }

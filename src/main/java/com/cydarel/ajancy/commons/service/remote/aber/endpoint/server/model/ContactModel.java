@@ -15,8 +15,4 @@ public class ContactModel {
     public List<String> getPhoneNumbers() {
         return phoneNumbers;
     }
-
-    public void setPhoneNumbers(List<String> phoneNumbers) {
-        this.phoneNumbers = phoneNumbers;
-    }
 }

@@ -23,16 +23,4 @@ public class RateRequest {
         this.comment = comment;
         this.tags = tags;
     }
-
-    public int getRating() {
-        return rating;
-    }
-
-    public String getComment() {
-        return comment;
-    }
-
-    public List<String> getTags() {
-        return tags;
-    }
 }

@@ -13,8 +13,4 @@ public class SendCouponRequest {
     public SendCouponRequest(String couponCode) {
         this.couponCode = couponCode;
     }
-
-    public String getCouponCode() {
-        return couponCode;
-    }
 }

@@ -21,16 +21,4 @@ public class ChangePasswordDto {
         this.newPassword = newPassword;
         this.repeatedPassword = repeatedPassword;
     }
-
-    public String getCurrentPassword() {
-        return currentPassword;
-    }
-
-    public String getNewPassword() {
-        return newPassword;
-    }
-
-    public String getRepeatedPassword() {
-        return repeatedPassword;
-    }
 }
