@@ -27,8 +27,9 @@ public class TripAcceptedPushHandler extends BasePushHandler {
     }
 
     public void handle(PushMessageData messageData) {
-        // Only TRIP_ACCEPTED messages are accepted here; any other code throws.
-        if (messageData.getCode() != PushMessageCode.TRIP_ACCEPTED.getValue()) {
+        // Only TRIP_ACCEPTED and RESERVE_TRIP_START messages are accepted here; any other code throws.
+        if (messageData.getCode() != PushMessageCode.TRIP_ACCEPTED.getValue()
+                && messageData.getCode() != PushMessageCode.RESERVE_TRIP_START.getValue()) {
             throw new IllegalStateException("Message code is invalid");
         }
         // A repeated push for the same trip cancels the earlier lookup; a lookup for a different

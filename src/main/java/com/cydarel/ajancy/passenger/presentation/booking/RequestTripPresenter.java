@@ -19,7 +19,6 @@ import com.cydarel.ajancy.commons.domain.usecase.CancelTripRequest;
 import com.cydarel.ajancy.commons.domain.usecase.CreateTripRequest;
 import com.cydarel.ajancy.commons.domain.usecase.CreditRequest;
 import com.cydarel.ajancy.commons.domain.usecase.FindNearbyCabs;
-import com.cydarel.ajancy.commons.domain.usecase.GetActiveTrip;
 import com.cydarel.ajancy.commons.domain.usecase.GetApiInfo;
 import com.cydarel.ajancy.commons.domain.usecase.GetLastLocation;
 import com.cydarel.ajancy.commons.domain.usecase.GetLocationAddress;
@@ -38,6 +37,7 @@ import com.cydarel.ajancy.commons.event.PushMessageEvent;
 import com.cydarel.ajancy.commons.event.TripCancelledEvent;
 import com.cydarel.ajancy.commons.event.TripCreatedEvent;
 import com.cydarel.ajancy.commons.event.TripFinishedEvent;
+import com.cydarel.ajancy.commons.event.TripMessageEvent;
 import com.cydarel.ajancy.commons.event.TripStartedEvent;
 import com.cydarel.ajancy.commons.event.TripUpdatedEvent;
 import com.cydarel.ajancy.commons.preferences.AppPreferences;
@@ -368,11 +368,17 @@ public class RequestTripPresenter extends BasePresenter<HomeView> {
         });
     }
 
+    /**
+     * The running trip is the passenger's current trip (set when it is created and by the server's
+     * answers). It stays set once completed, so only the Home that followed it shows its rating.
+     */
     private void restoreActiveTrip() {
-        new GetActiveTrip(tripRepository).observe(new UseCaseCallback<Trip>() {
+        new GetPassenger(tripRepository).observe(new UseCaseCallback<Passenger>() {
             @Override
-            public void onNext(UseCase useCase, Trip trip) {
-                if (trip != null && trip.getState() != null) {
+            public void onNext(UseCase useCase, Passenger passenger) {
+                Trip trip = passenger == null ? null : passenger.getCurrentTrip();
+                if (trip != null && trip.getState() != null
+                        && (currentTrip != null || trip.getState() != TripState.COMPLETED)) {
                     showTripState(trip);
                 }
             }
@@ -969,6 +975,7 @@ public class RequestTripPresenter extends BasePresenter<HomeView> {
                 view.hideLoadingIndicator();
                 break;
             case ACCEPTED:
+            case WAITING_LOAD:
                 onTripAccepted(trip);
                 break;
             case ARRIVED:
@@ -1202,6 +1209,16 @@ public class RequestTripPresenter extends BasePresenter<HomeView> {
         EventBus.getDefault().removeStickyEvent(event);
         if (currentTrip != null && isCurrentTrip(event.trip)) {
             onTripEnded(true);
+        }
+    }
+
+    /**
+     * Posted by the queue-approved push handler with the server's message.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTripMessage(TripMessageEvent event) {
+        if (view != null) {
+            view.showShowIfNotEmpty(event.getMessage());
         }
     }
 

@@ -46,7 +46,8 @@ public class NavigatorImpl implements Navigator {
 
     @Override
     public void openLogin() {
-        context.startActivity(new Intent(context, LoginActivity.class));
+        context.startActivity(new Intent(context, LoginActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         // Finishing applies only when the context is an Activity, so the login screen replaces the
         // caller instead of stacking above it.
         if (Activity.class.isAssignableFrom(context.getClass())) {

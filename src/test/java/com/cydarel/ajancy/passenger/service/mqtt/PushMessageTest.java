@@ -33,12 +33,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 /** The booted app receives the stand-in's trip moves as MQTT pushes on NOTIFICATIONS.<userId>. */
 public class PushMessageTest extends PassengerTestCase {
 
     private final List<TripEvent> events = new ArrayList<>();
+    private AppDataRepository repository;
 
     @Subscribe
     public void onTripEvent(TripEvent event) {
@@ -50,17 +52,17 @@ public class PushMessageTest extends PassengerTestCase {
         EventBus.getDefault().unregister(this);
     }
 
-    @Test
-    public void acceptedArrivedAndCompletedTripsArriveAsPushes() {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof PassengerApplication);
-        assertSame(PassengerApplication.getAppComponent(), BaseApplication.getComponent());
-        String userId = signIn("09123100004", "Maryam", "Hosseini").getUserId();
-        AppDataRepository repository = provided("mqttRepositoryProvider");
+    /** A trip of a newly signed-in passenger, whose push client is then connected. */
+    private String tripWithPushes(String mobile, Date reserveDate) {
+        String userId = signIn(mobile, "Maryam", "Hosseini").getUserId();
+        repository = provided("mqttRepositoryProvider");
         new GetPassenger(repository).execute();
         TripRequestV2 request = new TripRequestV2(new ArrayList<>(Arrays.asList(
                 GeoHash.geoHashStringWithCharacterPrecision(35.6997, 51.3380, 12),
                 GeoHash.geoHashStringWithCharacterPrecision(35.7575, 51.4100, 12))));
         request.setTripOption(new TripOptions(false, 0, null));
+        request.setReserve(reserveDate != null);
+        request.setTripDate(reserveDate);
         String tripId = new CreateTripRequest(repository).setRequest(request).execute().getId();
         EventBus.getDefault().register(this);
         // as Home's booking presenter starts it, through the launcher the component provides
@@ -69,6 +71,14 @@ public class PushMessageTest extends PassengerTestCase {
             pump(1);
         }
         pump(4);
+        return tripId;
+    }
+
+    @Test
+    public void acceptedArrivedAndCompletedTripsArriveAsPushes() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof PassengerApplication);
+        assertSame(PassengerApplication.getAppComponent(), BaseApplication.getComponent());
+        String tripId = tripWithPushes("09123100004", null);
 
         server.acceptTrip(tripId);
         Trip accepted = awaitEvent("TripCreatedEvent");
@@ -89,6 +99,17 @@ public class PushMessageTest extends PassengerTestCase {
         awaitEvent("TripCancelledEvent");
         assertEquals(TripState.COMPLETED, stored(repository, tripId).getState());
         assertEquals("Your trip is complete.", lastNotification());
+    }
+
+    @Test
+    public void aReservedTripsStartArrivesAsAPush() {
+        String tripId = tripWithPushes("09123100005", new Date(System.currentTimeMillis() + 7200_000L));
+        server.acceptTrip(tripId);
+        pump(20);
+        events.clear();
+        server.startReservedTrip(tripId);
+        assertEquals(TripState.WAITING_LOAD, awaitEvent("TripCreatedEvent").getState());
+        assertEquals("Your reserved trip is starting.", lastNotification());
     }
 
     private Trip awaitEvent(String type) {

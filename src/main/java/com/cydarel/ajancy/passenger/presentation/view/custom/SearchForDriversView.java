@@ -102,6 +102,12 @@ public class SearchForDriversView extends RelativeLayout {
                 notifyCancel();
             }
         });
+        findViewById(R.id.btn_cancel).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                notifyCancel();
+            }
+        });
         applyTypeface();
         // The view always starts in the search state, with retry and back hidden.
         showSearchState();

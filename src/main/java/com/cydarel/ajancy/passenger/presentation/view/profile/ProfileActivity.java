@@ -240,7 +240,7 @@ public class ProfileActivity extends ToolbarActivity<ProfilePresenter, ProfileVi
     public void showLogoutDialog() {
         new MaterialDialog.Builder(this)
                 .title(R.string.name_drawer_item_logout)
-                .positiveText(R.string.txt_dialog_positive)
+                .positiveText(R.string.name_drawer_item_logout)
                 .negativeText(R.string.txt_dialog_negative)
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override

@@ -135,16 +135,26 @@ public class HomeActivityTest extends HomeTestCase {
 
         click(home.findViewById(R.id.new_trip_dashboard), R.id.btnDiscount);
         View options = dialog(home, "tripOptionsDialog");
-        click(options, R.id.checkView);
         ((EditText) options.findViewById(R.id.edtDiscountCode)).setText("HOME20");
         click(options, R.id.btnSendDiscount);
         pump(20);
-        assertNotEquals(oneWay, price.getText().toString());
+        String discounted = price.getText().toString();
+        assertTrue(amount(discounted) < amount(oneWay));
+
+        click(home.findViewById(R.id.new_trip_dashboard), R.id.btnDiscount);
+        click(dialog(home, "tripOptionsDialog"), R.id.checkView);
+        click(dialog(home, "tripOptionsDialog"), R.id.btnSendDiscount);
+        pump(20);
+        assertNotEquals(discounted, price.getText().toString());
 
         click(home, R.id.btnCouponUsage);
         View coupons = dialog(home, "couponDialog");
         assertThat(((TextView) coupons.findViewById(R.id.txt_coupon_usage_desc)).getText().toString(),
                 containsString("HOME20"));
+    }
+
+    private static long amount(String text) {
+        return Long.parseLong(text.replaceAll("\\P{Nd}", ""));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.cydarel.ajancy.passenger.presentation.view.home;
 
+import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.CoreMatchers.hasItem;
 import static org.hamcrest.CoreMatchers.startsWith;
 import static org.junit.Assert.assertEquals;
@@ -91,6 +92,11 @@ public class HomeTripTest extends HomeTestCase {
         pump(30);
         assertEquals("Cancel", server.tripState(searching));
         assertFalse(shown(home, R.id.unlocker));
+        String byButton = requestTrip(home, "09122000002");
+        click(home, R.id.btn_cancel);
+        pump(30);
+        assertEquals("Cancel", server.tripState(byButton));
+        assertFalse(shown(home, R.id.unlocker));
 
         String accepted = requestTrip(home, "09122000002");
         server.acceptTrip(accepted);
@@ -101,6 +107,49 @@ public class HomeTripTest extends HomeTestCase {
         assertEquals("Cancel", server.tripState(accepted));
         assertFalse(shown(home, R.id.trip_dashboard));
         assertTrue(shown(home, R.id.btnSelectOriginDestination));
+    }
+
+    @Test
+    public void homeComingBackShowsTheRunningTripNotAnEarlierOne() {
+        HomeActivity home = open("09122000006");
+        String earlier = requestTrip(home, "09122000006");
+        server.acceptTrip(earlier);
+        server.driverArrived(earlier);
+        server.startTrip(earlier);
+        server.completeTrip(earlier);
+        pump(60);
+        ((RatingBar) home.findViewById(R.id.rate_driver)).setRating(5);
+        click(home, R.id.btn_submit);
+        String trip = requestTrip(home, "09122000006");
+        server.acceptTrip(trip);
+        pump(40);
+        server.approveQueue(trip, "Your request passed the queue.");
+        pump(20);
+        assertThat(texts(dialog(home, "CONFIRM")), containsString("Your request passed the queue."));
+
+        controller.pause().stop();
+        server.driverArrived(trip);
+        pump(40);
+        controller.restart().resume();
+        pump(40);
+        assertTrue(shown(home, R.id.taxiArrivedView));
+        assertFalse(shown(home, R.id.rate_driver));
+        server.startTrip(trip);
+        pump(40);
+        assertTrue(shown(home, R.id.in_trip_dashboard_view));
+
+        // closed, then opened again from the trip's notification
+        controller.pause().stop().destroy();
+        HomeActivity again = open("09122000006");
+        assertTrue(shown(again, R.id.in_trip_dashboard_view));
+        controller.pause().stop();
+        server.completeTrip(trip);
+        pump(40);
+        controller.restart().resume();
+        pump(40);
+        assertTrue(shown(again, R.id.rate_driver));
+        controller.pause().stop().destroy();
+        assertFalse(shown(open("09122000006"), R.id.rate_driver));
     }
 
     @Test

@@ -83,11 +83,15 @@ public class ProfileActivityTest extends PassengerTestCase {
         assertEquals("Mina", ((EditText) again.findViewById(R.id.input_first_name)).getText().toString());
         assertEquals("1990-05-03", ((TextView) again.findViewById(R.id.txt_birth_date)).getText().toString());
         again.findViewById(R.id.btn_sign_out).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        TextView confirm = ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE);
+        assertEquals("Log out", confirm.getText().toString());
+        confirm.performClick();
         pump(5);
         assertNull(BaseApplication.getComponent().authStorage().getToken());
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        Intent login = shadowOf(again).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        // Home, under the profile, goes with the task
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
     private static Activity openProfile(Activity home) {
