@@ -199,6 +199,16 @@ public abstract class PassengerTestCase {
         }
     }
 
+    /** Draws frames of the screen as Android would (Robolectric draws none): a slide such as the drawer's runs on. */
+    protected static void drawFrames(Activity activity, int frames) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < frames; i++) {
+            root.draw(new Canvas(bitmap));
+            pump(1);
+        }
+    }
+
     /** Draws the activity's screen into a PNG file. */
     protected static void screenshot(Activity activity, File file) throws IOException {
         View root = activity.getWindow().getDecorView();

@@ -88,7 +88,7 @@ public class PushMessageTest extends PassengerTestCase {
         server.completeTrip(tripId);
         awaitEvent("TripCancelledEvent");
         assertEquals(TripState.COMPLETED, stored(repository, tripId).getState());
-        assertEquals("Your trip is complete.", lastNotification());
+        assertEquals("سفر شما به پایان رسید.", lastNotification());
     }
 
     private Trip awaitEvent(String type) {

@@ -93,6 +93,9 @@ public class MobileNumberFragment extends BaseFragment<PhoneNumberPresenter, Mob
                     updateLanguageViews();
                     Locale.setDefault(persianLocale);
                     configuration.locale = persianLocale;
+                    // Pushes the locale into the resources, so the restarted screen reads its
+                    // texts in it.
+                    getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
                     // The language is saved before restarting so it is still available after the
                     // activity is re-created.
                     BaseApplication.getComponent().appSettings().setLocale(configuration.locale.toString());
@@ -111,6 +114,7 @@ public class MobileNumberFragment extends BaseFragment<PhoneNumberPresenter, Mob
                     updateLanguageViews();
                     Locale.setDefault(englishLocale);
                     configuration.locale = englishLocale;
+                    getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
                     BaseApplication.getComponent().appSettings().setLocale(configuration.locale.toString());
                     ((LoginActivity) getActivity()).restart();
                 }

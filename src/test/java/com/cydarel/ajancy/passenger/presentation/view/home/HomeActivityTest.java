@@ -16,7 +16,9 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -24,6 +26,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cydarel.ajancy.passenger.presentation.view.favorites.FavoritesActivity;
+import com.cydarel.ajancy.passenger.presentation.view.history.TripHistoryActivity;
 import com.cydarel.ajancy.passenger.presentation.view.login.LoginActivity;
 import com.google.android.gms.maps.model.LatLng;
 import org.robolectric.RuntimeEnvironment;
@@ -45,11 +48,11 @@ public class HomeActivityTest extends HomeTestCase {
         HomeActivity home = open("09121000001");
 
         assertThat(((TextView) home.findViewById(R.id.txt_origin_address)).getText().toString(),
-                startsWith("Origin: تهران"));
+                startsWith("مبدأ: تهران"));
         assertTrue(markers(home).size() >= 1);
-        assertThat(visibleTexts(home), hasItem("Taxis within " + markers(home).size()));
+        assertThat(visibleTexts(home), hasItem("تاکسی‌های نزدیک: " + markers(home).size()));
         assertEquals("Sara Ahmadi", ((TextView) home.findViewById(R.id.txt_profile_name)).getText().toString());
-        assertEquals("Credit: \u200e۲۵٬۰۰۰", ((TextView) home.findViewById(R.id.txt_credit_amount)).getText().toString());
+        assertEquals("اعتبار: \u200e۲۵٬۰۰۰", ((TextView) home.findViewById(R.id.txt_credit_amount)).getText().toString());
         AppPreferences settings = BaseApplication.getComponent().appSettings();
         assertEquals("02100000000", settings.getSupportPhone());
         assertEquals(10000, settings.getMinimumPassengerCredit());
@@ -76,7 +79,7 @@ public class HomeActivityTest extends HomeTestCase {
         LinearLayout destinations = (LinearLayout) home.findViewById(R.id.lytDestinations);
         chooseTrip(home);
         assertEquals(1, destinations.getChildCount());
-        assertThat(visibleTexts(home).toString(), containsString("Price: "));
+        assertThat(visibleTexts(home).toString(), containsString("کرایه: "));
 
         click(home, R.id.btnAddDestination);
         LatLng here = map(home).getCameraPosition().target;
@@ -86,7 +89,7 @@ public class HomeActivityTest extends HomeTestCase {
 
         click(destinations.getChildAt(0), R.id.imgClose);
         assertEquals(1, destinations.getChildCount());
-        assertThat(visibleTexts(home).toString(), containsString("Price: "));
+        assertThat(visibleTexts(home).toString(), containsString("کرایه: "));
     }
 
     @Test
@@ -145,6 +148,16 @@ public class HomeActivityTest extends HomeTestCase {
         View coupons = dialog(home, "couponDialog");
         assertThat(((TextView) coupons.findViewById(R.id.txt_coupon_usage_desc)).getText().toString(),
                 containsString("HOME20"));
+    }
+
+    @Test
+    public void inPersianTheMenuButtonOpensTheDrawerOnTheRightAndAnItemItsScreen() {
+        HomeActivity home = open("09121000008");
+        click(home, R.id.imgMenu);
+        drawFrames(home, 15);
+        assertTrue(((DrawerLayout) home.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.RIGHT));
+        assertThat(visibleTexts(home), hasItem("تاریخچه سفرها"));
+        assertEquals(TripHistoryActivity.class.getName(), tapDrawerItem(home, 2).getComponent().getClassName());
     }
 
     @Test

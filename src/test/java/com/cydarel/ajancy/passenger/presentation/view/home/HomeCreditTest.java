@@ -32,8 +32,8 @@ public class HomeCreditTest extends HomeTestCase {
     public void creditIsChargedThroughTheGatewayWithinTheServersLimits() {
         HomeActivity home = open("09123000001");
         click(home, R.id.btn_drawer_add_credit);
-        assertThat(texts(addCredit(home, "5000")), containsString("The amount must be at least 10000."));
-        assertThat(texts(addCredit(home, "12500")), containsString("The amount must be a multiple of 1000."));
+        assertThat(texts(addCredit(home, "5000")), containsString("مبلغ باید دست‌کم 10000 باشد."));
+        assertThat(texts(addCredit(home, "12500")), containsString("مبلغ باید مضربی از 1000 باشد."));
         assertNull(shadowOf(home).getNextStartedActivity());
 
         addCredit(home, "20000");
@@ -49,6 +49,6 @@ public class HomeCreditTest extends HomeTestCase {
         shadowOf(home).receiveResult(charge, Activity.RESULT_CANCELED, null);
         controller.restart().resume();
         pump(30);
-        assertEquals("Credit: \u200e۲۰٬۰۰۰", ((TextView) home.findViewById(R.id.txt_credit_amount)).getText().toString());
+        assertEquals("اعتبار: \u200e۲۰٬۰۰۰", ((TextView) home.findViewById(R.id.txt_credit_amount)).getText().toString());
     }
 }

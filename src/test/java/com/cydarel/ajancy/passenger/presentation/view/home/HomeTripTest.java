@@ -67,7 +67,7 @@ public class HomeTripTest extends HomeTestCase {
         assertFalse(text(dashboard, R.id.txt_driver_name).trim().isEmpty());
         assertFalse(text(dashboard, R.id.txt_driver_car_type).isEmpty());
         pump(320); // the driver's position and time to the pickup are polled every 15 s
-        assertThat(text(dashboard, R.id.txtTripTime), startsWith("Your taxi arrives in"));
+        assertThat(text(dashboard, R.id.txtTripTime), startsWith("زمان رسیدن تاکسی:"));
 
         server.driverArrived(trip);
         pump(40);
@@ -131,7 +131,7 @@ public class HomeTripTest extends HomeTestCase {
         chooseTrip(home);
         click(home, R.id.btnReserveTaxi);
         reserveAt(0, 0);
-        assertThat(visibleTexts(home), hasItem("Please choose a valid time for the reservation."));
+        assertThat(visibleTexts(home), hasItem("لطفاً زمان معتبری برای رزرو انتخاب کنید."));
 
         click(home, R.id.btnReserveTaxi);
         reserveAt(1, 10);
@@ -150,7 +150,7 @@ public class HomeTripTest extends HomeTestCase {
         String unanswered = requestTrip(home, "09122000005");
         server.expireTrip(unanswered);
         pump(40);
-        assertThat(visibleTexts(home), hasItem("No driver accepted your request."));
+        assertThat(visibleTexts(home), hasItem("هیچ راننده‌ای درخواست شما را نپذیرفت."));
         click(home, R.id.btnTryAgain);
         String retried = server.lastTripId(server.userId("09122000005"));
         assertEquals("Pending", server.tripState(retried));
@@ -159,7 +159,7 @@ public class HomeTripTest extends HomeTestCase {
         pump(40);
         server.cancelTripByDriver(retried);
         pump(40);
-        assertThat(visibleTexts(home), hasItem("Your trip was cancelled."));
+        assertThat(visibleTexts(home), hasItem("سفر شما لغو شد."));
         assertFalse(shown(home, R.id.trip_dashboard));
         assertTrue(shown(home, R.id.btnSelectOriginDestination));
     }

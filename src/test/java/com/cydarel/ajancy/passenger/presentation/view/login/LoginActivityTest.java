@@ -22,14 +22,20 @@ import org.robolectric.shadows.ShadowDialog;
 public class LoginActivityTest extends PassengerTestCase {
 
     @Test
-    public void malformedMobileIsRefused() {
+    public void inEnglishAMalformedMobileIsRefusedAndSwitchingBackShowsPersian() {
         Activity login = launch(LoginActivity.class);
+        login.findViewById(R.id.englishImgButton).performClick();
+        login = follow(login, shadowOf(login).getNextStartedActivity());
         ((EditText) login.findViewById(R.id.input_mobile_number)).setText("0812345678");
         login.findViewById(R.id.btnConfirm).performClick();
         pump(5);
 
         assertTrue(visibleTexts(login).toString(), visibleTexts(login).contains("Please enter a valid mobile number."));
         assertNull(login.findViewById(R.id.btn_get_code));
+
+        login.findViewById(R.id.persianImgButton).performClick();
+        login = follow(login, shadowOf(login).getNextStartedActivity());
+        assertTrue(visibleTexts(login).toString(), visibleTexts(login).contains("شمارهٔ موبایل خود را وارد کنید"));
     }
 
     @Test

@@ -30,7 +30,7 @@ public class RegisterActivityTest extends PassengerTestCase {
 
         register.findViewById(R.id.btn_register).performClick();
         pump(5);
-        assertEquals("Please enter your first name.", ShadowToast.getTextOfLatestToast());
+        assertEquals("لطفاً نام خود را وارد کنید.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(register).getNextStartedActivity());
 
         ((EditText) register.findViewById(R.id.input_first_name)).setText("Nima");

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.widget.Switch;
 
 import com.cydarel.ajancy.PassengerTestCase;
@@ -64,5 +66,8 @@ public class SettingActivityTest extends PassengerTestCase {
         Activity again = follow(home, shadowOf(home).getNextStartedActivity());
         assertEquals(HomeActivity.class, again.getClass());
         assertEquals("en", again.getResources().getConfiguration().locale.getLanguage());
+        again.findViewById(R.id.imgMenu).performClick();
+        drawFrames(again, 15);
+        assertTrue(((DrawerLayout) again.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.LEFT));
     }
 }
