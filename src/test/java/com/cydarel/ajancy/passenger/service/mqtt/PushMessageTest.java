@@ -109,7 +109,7 @@ public class PushMessageTest extends PassengerTestCase {
         events.clear();
         server.startReservedTrip(tripId);
         assertEquals(TripState.WAITING_LOAD, awaitEvent("TripCreatedEvent").getState());
-        assertEquals("Your reserved trip is starting.", lastNotification());
+        assertEquals("سفر رزروی شما در حال آغاز است.", lastNotification());
     }
 
     private Trip awaitEvent(String type) {

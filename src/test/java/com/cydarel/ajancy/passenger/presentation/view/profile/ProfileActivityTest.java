@@ -84,7 +84,7 @@ public class ProfileActivityTest extends PassengerTestCase {
         assertEquals("1990-05-03", ((TextView) again.findViewById(R.id.txt_birth_date)).getText().toString());
         again.findViewById(R.id.btn_sign_out).performClick();
         TextView confirm = ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE);
-        assertEquals("Log out", confirm.getText().toString());
+        assertEquals("خروج از حساب", confirm.getText().toString());
         confirm.performClick();
         pump(5);
         assertNull(BaseApplication.getComponent().authStorage().getToken());
