@@ -46,6 +46,8 @@ public class NavigatorImpl implements Navigator {
 
     @Override
     public void openLogin() {
+        // The login screen starts a cleared task, so screens under the caller (Home under the
+        // profile) go too.
         context.startActivity(new Intent(context, LoginActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         // Finishing applies only when the context is an Activity, so the login screen replaces the
