@@ -12,16 +12,12 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.cydarel.ajancy.PassengerTestCase;
+import com.cydarel.ajancy.Trips;
 import com.cydarel.ajancy.commons.BaseApplication;
 import com.cydarel.ajancy.commons.data.model.Trip;
-import com.cydarel.ajancy.commons.data.model.TripOptions;
 import com.cydarel.ajancy.commons.data.model.TripState;
 import com.cydarel.ajancy.commons.data.repository.AppDataRepository;
-import com.cydarel.ajancy.commons.domain.usecase.CreateTripRequest;
-import com.cydarel.ajancy.commons.domain.usecase.GetPassenger;
 import com.cydarel.ajancy.commons.event.TripEvent;
-import com.cydarel.ajancy.commons.service.remote.aber.endpoint.trip.model.TripRequestV2;
-import com.cydarel.ajancy.commons.util.GeoHash;
 import com.cydarel.ajancy.passenger.PassengerApplication;
 import com.cydarel.ajancy.passenger.service.PassengerMqttLauncher;
 
@@ -32,7 +28,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -56,14 +51,7 @@ public class PushMessageTest extends PassengerTestCase {
     private String tripWithPushes(String mobile, Date reserveDate) {
         String userId = signIn(mobile, "Maryam", "Hosseini").getUserId();
         repository = provided("mqttRepositoryProvider");
-        new GetPassenger(repository).execute();
-        TripRequestV2 request = new TripRequestV2(new ArrayList<>(Arrays.asList(
-                GeoHash.geoHashStringWithCharacterPrecision(35.6997, 51.3380, 12),
-                GeoHash.geoHashStringWithCharacterPrecision(35.7575, 51.4100, 12))));
-        request.setTripOption(new TripOptions(false, 0, null));
-        request.setReserve(reserveDate != null);
-        request.setTripDate(reserveDate);
-        String tripId = new CreateTripRequest(repository).setRequest(request).execute().getId();
+        String tripId = Trips.request(reserveDate).getId();
         EventBus.getDefault().register(this);
         // as Home's booking presenter starts it, through the launcher the component provides
         ((PassengerMqttLauncher) provided("serviceProvider")).startService();
