@@ -24,6 +24,8 @@ import com.cydarel.ajancy.commons.domain.usecase.GetLastLocation;
 import com.cydarel.ajancy.commons.domain.usecase.GetLocationAddress;
 import com.cydarel.ajancy.commons.domain.usecase.GetPassenger;
 import com.cydarel.ajancy.commons.domain.usecase.LoadImageBitmap;
+import com.cydarel.ajancy.commons.domain.usecase.MarkPassengersOutdatedRequest;
+import com.cydarel.ajancy.commons.domain.usecase.ObservableRequest;
 import com.cydarel.ajancy.commons.domain.usecase.PollDriverLocation;
 import com.cydarel.ajancy.commons.domain.usecase.PollLocationAndEstimatedTime;
 import com.cydarel.ajancy.commons.domain.usecase.RateTripRequest;
@@ -51,6 +53,7 @@ import com.cydarel.ajancy.commons.service.remote.aber.endpoint.server.model.ApiI
 import com.cydarel.ajancy.commons.service.remote.aber.endpoint.trip.model.TripRequestV2;
 import com.cydarel.ajancy.commons.service.remote.json.geojson.Point;
 import com.cydarel.ajancy.commons.session.AuthStorage;
+import com.cydarel.ajancy.passenger.domain.usecase.GetPassengerUseCase;
 import com.cydarel.ajancy.passenger.domain.usecase.GetTripUseCase;
 import com.cydarel.ajancy.passenger.presentation.presenter.base.BasePresenter;
 import com.cydarel.ajancy.passenger.presentation.view.custom.NewTripDashboardView;
@@ -298,39 +301,42 @@ public class RequestTripPresenter extends BasePresenter<HomeView> {
         view.resetDashboard();
         view.showCurrentLocationButton();
         passengerService.startService();
-        loadPassenger();
         refreshCredit();
         checkLocationSettings();
-        restoreActiveTrip();
+        loadPassenger();
     }
 
+    /**
+     * The stored passenger is marked out of date first, so the passenger and its running trip are
+     * read from the server, once, and handed to the profile and the trip restore.
+     */
     private void loadPassenger() {
-        // The remote repository reads the stored passenger first, then the server's.
-        new GetPassenger(tripRepository).observe(new UseCaseCallback<Passenger>() {
+        new MarkPassengersOutdatedRequest(passengerRepository).observe(new UseCaseCallback<Passenger>() {
             @Override
             public void onNext(UseCase useCase, Passenger passenger) {
-                if (view == null || passenger == null) {
-                    return;
-                }
-                view.showProfileName(passenger.getFullName());
-                if (passenger.getCredit() != null) {
-                    creditBalance = passenger.getCredit();
-                    view.setLongValue(passenger.getCredit());
-                }
-                if (passenger.getAvatarUrl() != null) {
-                    loadAvatar(passenger.getAvatarUrl());
-                }
             }
 
             @Override
             public void onCompleted(UseCase useCase) {
+                restoreActiveTrip(new GetPassengerUseCase(tripRepository), true);
             }
 
             @Override
             public void onError(UseCase useCase, Throwable e) {
-                stateMachine.reportError(BookingState.INITIALIZED, e);
+                restoreActiveTrip(new GetPassengerUseCase(tripRepository), true);
             }
         });
+    }
+
+    private void showPassenger(Passenger passenger) {
+        view.showProfileName(passenger.getFullName());
+        if (passenger.getCredit() != null) {
+            creditBalance = passenger.getCredit();
+            view.setLongValue(passenger.getCredit());
+        }
+        if (passenger.getAvatarUrl() != null) {
+            loadAvatar(passenger.getAvatarUrl());
+        }
     }
 
     private void loadAvatar(String url) {
@@ -373,9 +379,16 @@ public class RequestTripPresenter extends BasePresenter<HomeView> {
      * answers). It stays set once completed, so only the Home that followed it shows its rating.
      */
     private void restoreActiveTrip() {
-        new GetPassenger(tripRepository).observe(new UseCaseCallback<Passenger>() {
+        restoreActiveTrip(new GetPassenger(tripRepository), false);
+    }
+
+    private void restoreActiveTrip(ObservableRequest<Passenger> request, final boolean showProfile) {
+        request.observe(new UseCaseCallback<Passenger>() {
             @Override
             public void onNext(UseCase useCase, Passenger passenger) {
+                if (showProfile && view != null && passenger != null) {
+                    showPassenger(passenger);
+                }
                 Trip trip = passenger == null ? null : passenger.getCurrentTrip();
                 if (trip != null && trip.getState() != null
                         && (currentTrip != null || trip.getState() != TripState.COMPLETED)) {
@@ -393,6 +406,9 @@ public class RequestTripPresenter extends BasePresenter<HomeView> {
 
             @Override
             public void onError(UseCase useCase, Throwable e) {
+                if (showProfile) {
+                    stateMachine.reportError(BookingState.INITIALIZED, e);
+                }
                 if (state == BookingState.INITIALIZED) {
                     startOriginSelection();
                     goToMyLocation();
@@ -1157,9 +1173,12 @@ public class RequestTripPresenter extends BasePresenter<HomeView> {
         }
     }
 
+    /**
+     * Also posted when a reserved trip starts: with no trip of its own, Home takes that one.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTripCreated(TripCreatedEvent event) {
-        if (isCurrentTrip(event.trip)) {
+        if (isCurrentTrip(event.trip) || (currentTrip == null && event.trip != null)) {
             onTripAccepted(event.trip);
         }
     }

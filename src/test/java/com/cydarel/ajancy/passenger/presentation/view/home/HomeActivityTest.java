@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.hamcrest.CoreMatchers.startsWith;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThat;
 import static org.junit.Assert.assertTrue;
 
@@ -135,6 +136,7 @@ public class HomeActivityTest extends HomeTestCase {
         chooseTrip(home);
         TextView price = (TextView) home.findViewById(R.id.txtTripPrice);
         String oneWay = price.getText().toString();
+        assertFalse(home.findViewById(R.id.btnCouponUsage).isShown());
 
         click(home.findViewById(R.id.new_trip_dashboard), R.id.btnDiscount);
         View options = dialog(home, "tripOptionsDialog");

@@ -2,6 +2,7 @@ package com.cydarel.ajancy.passenger.presentation.view.home;
 
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.CoreMatchers.hasItem;
+import static org.hamcrest.CoreMatchers.not;
 import static org.hamcrest.CoreMatchers.startsWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,12 +18,15 @@ import android.widget.RatingBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.cydarel.ajancy.Trips;
 import com.cydarel.ajancy.passenger.R;
 
 import com.wefika.horizontalpicker.HorizontalPicker;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Date;
 
 public class HomeTripTest extends HomeTestCase {
 
@@ -150,6 +154,36 @@ public class HomeTripTest extends HomeTestCase {
         assertTrue(shown(again, R.id.rate_driver));
         controller.pause().stop().destroy();
         assertFalse(shown(open("09122000006"), R.id.rate_driver));
+    }
+
+    @Test
+    public void aNewHomeShowsOnlyATripThatStillRunsAndNoError() {
+        signIn("09122000007", "Sara", "Ahmadi");
+        server.expireTrip(Trips.request(null).getId()); // before any push session existed
+        Trips.request(new Date(System.currentTimeMillis() + 7200_000L));
+        HomeActivity home = open("09122000007");
+        assertFalse(shown(home, R.id.unlocker));
+        assertTrue(shown(home, R.id.btnSelectOriginDestination));
+        assertThat(visibleTexts(home), not(hasItem("مشکلی پیش آمد. لطفاً دوباره تلاش کنید.")));
+    }
+
+    @Test
+    public void aReservedTripThatStartsWhileHomeIsOpenIsFollowedToTheRating() {
+        HomeActivity home = open("09122000008");
+        String trip = Trips.request(new Date(System.currentTimeMillis() + 7200_000L)).getId();
+        server.acceptTrip(trip);
+        pump(20);
+        assertTrue(shown(home, R.id.btnSelectOriginDestination));
+        server.startReservedTrip(trip);
+        pump(40);
+        assertTrue(shown(home, R.id.trip_dashboard));
+        server.driverArrived(trip);
+        pump(40);
+        assertTrue(shown(home, R.id.taxiArrivedView));
+        server.startTrip(trip);
+        server.completeTrip(trip);
+        pump(60);
+        assertTrue(shown(home, R.id.rate_driver));
     }
 
     @Test
