@@ -138,6 +138,7 @@ public class HomeActivityTest extends HomeTestCase {
 
         click(home.findViewById(R.id.new_trip_dashboard), R.id.btnDiscount);
         View options = dialog(home, "tripOptionsDialog");
+        assertEquals("گزینه‌های سفر", ((TextView) options.findViewById(R.id.tripOptionTitle)).getText().toString());
         ((EditText) options.findViewById(R.id.edtDiscountCode)).setText("HOME20");
         click(options, R.id.btnSendDiscount);
         pump(20);

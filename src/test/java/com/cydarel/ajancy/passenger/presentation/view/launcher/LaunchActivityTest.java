@@ -30,7 +30,7 @@ public class LaunchActivityTest extends PassengerTestCase {
 
         Activity launch = launch(LaunchActivity.class);
         assertTrue(launch instanceof LaunchActivity);
-        assertTrue(visibleTexts(launch).contains("No internet connection."));
+        assertTrue(visibleTexts(launch).contains("اتصال اینترنت برقرار نیست."));
 
         launch.findViewById(R.id.btn_manual_trip).performClick();
         Intent call = shadowOf(launch).getNextStartedActivity();
