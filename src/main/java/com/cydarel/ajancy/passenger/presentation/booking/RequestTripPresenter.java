@@ -1174,11 +1174,13 @@ public class RequestTripPresenter extends BasePresenter<HomeView> {
     }
 
     /**
-     * Also posted when a reserved trip starts: with no trip of its own, Home takes that one.
+     * Also posted when a reserved trip starts (WaitingLoad): with no trip of its own, Home takes
+     * that one. A late event of a trip that has ended is left alone.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTripCreated(TripCreatedEvent event) {
-        if (isCurrentTrip(event.trip) || (currentTrip == null && event.trip != null)) {
+        if (isCurrentTrip(event.trip) || (currentTrip == null && event.trip != null
+                && event.trip.getState() == TripState.WAITING_LOAD)) {
             onTripAccepted(event.trip);
         }
     }
