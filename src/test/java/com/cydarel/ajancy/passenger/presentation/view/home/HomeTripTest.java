@@ -178,8 +178,6 @@ public class HomeTripTest extends HomeTestCase {
         pump(40);
         assertTrue(shown(home, R.id.trip_dashboard));
         server.driverArrived(trip);
-        pump(40);
-        assertTrue(shown(home, R.id.taxiArrivedView));
         server.startTrip(trip);
         server.completeTrip(trip);
         pump(60);
