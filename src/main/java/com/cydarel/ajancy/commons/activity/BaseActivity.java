@@ -95,10 +95,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     public void showLoading2() {
         // Only one loading dialog is shown at a time; a hidden stale one is replaced.
-        if (loadingDialog == null || !loadingDialog.isVisible()) {
+        if (loadingDialog == null || !loadingDialog.isAdded()) {
             loadingDialog = LoadingDialogFragment.newInstance(false);
             loadingDialog.setCancelable(false);
             loadingDialog.show(getSupportFragmentManager(), "ajancyLoading");
+            getSupportFragmentManager().executePendingTransactions();
         }
     }
 
