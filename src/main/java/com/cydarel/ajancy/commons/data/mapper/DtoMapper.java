@@ -302,6 +302,8 @@ public class DtoMapper {
         trip.setParentId(null);
         trip.setChangeLog(stringBuilder.toString());
         trip.setTrafficZone(tripDto.getTrafficZone());
+        trip.setIsRoundTrip(tripDto.isRoundTrip());
+        trip.setInterrupt(tripDto.getTripInterrupt());
     }
 
     /**
