@@ -46,8 +46,7 @@ public enum TripState implements Serializable {
     public static TripState fromValue(String text) {
 
         // Throws NullPointerException on null text. Any text without a match falls through to
-        // UNKNOWN, and "Failed" is not among the checks, so it also yields UNKNOWN rather than
-        // FAILED.
+        // UNKNOWN.
         return text.equals(PENDING.getValue()) ?
                 PENDING :
                 text.equals(VEHICLE_NOT_FOUND.getValue()) ?
@@ -59,7 +58,7 @@ public enum TripState implements Serializable {
                                         text.equals(CANCELED.getValue()) ?
                                                 CANCELED :
                                                 text.equals(LOADED.getValue()) ?
-                                                        LOADED :
+                                                        LOADED : text.equals(FAILED.getValue()) ? FAILED :
                                                         text.equals(COMPLETED.getValue()) ?
                                                                 COMPLETED :
                                                                 text.equals(EXPIRED.getValue()) ?
