@@ -314,7 +314,8 @@ public class AppDataRepository implements DataRepository {
                                     subscriber.onNext(DtoMapper.toTrip(tripDtos.get(0)));
                                     subscriber.onCompleted();
                                 } catch (Throwable error) {
-                                    // errors are ignored; nothing is emitted
+                                    // errors are passed on to the subscriber
+                                    subscriber.onError(error);
                                 }
                             }
                         });
