@@ -190,12 +190,12 @@ public class LocalDataRepository implements DataRepository {
                 if (isPassenger(user)) {
                     query.where(TripDao.Properties.parentId.isNull(),
                             TripDao.Properties.passengerId.eq(user.getId()),
-                            TripDao.Properties.state.eq(TripState.COMPLETED.getValue()))
+                            TripDao.Properties.state.notIn(TripState.COMPLETED.getValue(), TripState.CANCELED.getValue(), TripState.EXPIRED.getValue()))
                             .orderDesc(TripDao.Properties.date);
                 } else {
                     query.where(TripDao.Properties.parentId.isNull(),
                             TripDao.Properties.driverId.eq(user.getId()),
-                            TripDao.Properties.state.eq(TripState.COMPLETED.getValue()))
+                            TripDao.Properties.state.notIn(TripState.COMPLETED.getValue(), TripState.CANCELED.getValue(), TripState.EXPIRED.getValue()))
                             .orderDesc(TripDao.Properties.date);
                 }
 
@@ -578,7 +578,7 @@ public class LocalDataRepository implements DataRepository {
 
                         // Blocks the subscribing thread on the current-user lookup, which may be a
                         // Passenger or a Driver.
-                        User currentUser = getCurrentUser().toBlocking().first();
+                        User currentUser = getCurrentUser().toBlocking().firstOrDefault(null);
                         if (currentUser != null) {
                             // Cancelling the user's own current trip clears that trip reference
                             // from the user before the trip's state is saved.
@@ -586,7 +586,7 @@ public class LocalDataRepository implements DataRepository {
                                 currentUser.setCurrentTripId(null);
                                 // Passengers do not trigger the vehicle release. Only a current
                                 // user whose id matches the trip's driverId does.
-                                if (trip.getDriverId().equals(currentUser.getId())) {// Release the assigned vehicle if the current user is the trip's driver
+                                if (currentUser.getId().equals(trip.getDriverId())) {// Release the assigned vehicle if the current user is the trip's driver
                                     if (trip.getAssignedVehicle() != null) {
                                         trip.getAssignedVehicle().setState(VehicleState.ACTIVE);
                                         update(trip.getAssignedVehicle());

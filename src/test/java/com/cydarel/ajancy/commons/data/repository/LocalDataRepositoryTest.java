@@ -73,8 +73,8 @@ public class LocalDataRepositoryTest extends PassengerTestCase {
         assertEquals(2, current.getSubTrips().size());
         assertEquals("Tajrish", local.getById(SubTrip.class, "s-2").getEndAddress());
         assertEquals(51.41, local.getById(SubTrip.class, "s-1").getEndLocation().longitude(), 1e-9);
-        // the newest completed trip of the signed-in passenger
-        assertEquals("t-1", local.getCurrentTrip().toBlocking().first().getId());
+        // the signed-in passenger's open trip
+        assertEquals("t-2", local.getCurrentTrip().toBlocking().first().getId());
 
         assertEquals(TripState.ARRIVED, local.updateTripState("t-2", TripState.ARRIVED).toBlocking().first().getState());
         assertEquals(TripState.ARRIVED, local.getTrip2("t-2").toBlocking().first().getState());
