@@ -125,7 +125,12 @@ public class TripSynchronizer {
     public Trip assignTrip(String driverId, TripDto tripDto) throws DataException {
         Trip returnValue = saveTripForDriver(tripDto, driverId);
         if (tripDto.getPassenger() != null) {
-            store.store(DtoMapper.toPassenger(tripDto.getPassenger()));
+            Passenger passenger = DtoMapper.toPassenger(tripDto.getPassenger());
+            Passenger loadedPassenger = store.getById(Passenger.class, passenger.getId());
+            if (loadedPassenger != null) {
+                passenger.setLocation(loadedPassenger.getLocation());
+            }
+            store.store(passenger);
         }
         return returnValue;
     }
