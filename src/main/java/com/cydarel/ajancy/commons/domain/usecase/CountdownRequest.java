@@ -30,9 +30,10 @@ public class CountdownRequest extends ObservableRequest<Integer> {
 
     @Override
     protected Observable<Integer> createObservable() {
-        // range(start, count) takes a count as its second argument, not an end value. With start 0
-        // and end 5 it emits 5, 4, 3, 2, 1. With start 1 and end 5 it emits 4, 3, 2, 1, 0.
-        return Observable.range(start, end).
+        // range(start, count) takes a count as its second argument, not an end value, so it gets
+        // end minus start. With start 0 and end 5 it emits 5, 4, 3, 2, 1. With start 1 and end 5
+        // it emits 4, 3, 2, 1.
+        return Observable.range(start, end - start).
                 zipWith(Observable.interval(1, TimeUnit.SECONDS), new Func2<Integer, Long, Integer>() {
                     @Override
                     public Integer call(Integer intateger, Long aLong) {
