@@ -36,7 +36,8 @@ public abstract class ObservableRequest<T> implements UseCase<T> {
     @Override
     public void observe(final UseCaseCallback<T> callback) {
         // Each observe resets the flags and replaces the subscription. A run that was already
-        // going is not unsubscribed.
+        // going is unsubscribed first.
+        cancel();
         completed = false;
         failed = false;
         subscription = createObservable().
