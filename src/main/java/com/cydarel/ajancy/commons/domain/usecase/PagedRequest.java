@@ -84,6 +84,7 @@ public abstract class PagedRequest<T> implements PagedSource<T> {
     public void loadNextPage() {
         // The counter goes up before emitting, so the first page is 1.
         page += 1;
+        final int number = page;
         pages.onNext(new Page() {
             @Override
             public int size() {
@@ -92,9 +93,8 @@ public abstract class PagedRequest<T> implements PagedSource<T> {
 
             @Override
             public int number() {
-                // Reads the field when called, not when the page was made. A page whose number is
-                // read late shows the newer count.
-                return page;
+                // Keeps the count taken when the page was made, however late it is read.
+                return number;
             }
         });
     }
