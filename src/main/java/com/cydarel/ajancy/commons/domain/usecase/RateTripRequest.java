@@ -44,9 +44,9 @@ public class RateTripRequest extends ObservableRequest<Void> {
 
     @Override
     protected Observable<Void> createObservable() {
-        // An empty tag list is sent as null so that no empty array goes in the body. setTags must
-        // be called first, or tags.size() throws a NullPointerException.
-        return repository.rateTrip(tripId, new RateRequest(rating, comment, tags.size() == 0 ? null : tags));
+        // An empty tag list is sent as null so that no empty array goes in the body. Tags that were
+        // never set are sent as null as well.
+        return repository.rateTrip(tripId, new RateRequest(rating, comment, tags == null || tags.size() == 0 ? null : tags));
     }
 
 }
