@@ -59,9 +59,11 @@ public class CreditChargePresenter extends BasePresenter<GatewayPaymentView> {
                 User user = (User) data;
                 RestConfiguration configuration = new RestConfiguration();
                 // Example: with amount 5000 the URL ends in
-                // "credit/charge?mobile=<mobile>&price=5000". The view is used without a null
-                // check, so a result that arrives after detach fails here.
-                view.openGateway(configuration.baseUrl() + "credit/charge?mobile=" + user.getMobile() + "&price=" + amount);
+                // "credit/charge?mobile=<mobile>&price=5000". The view may have been detached
+                // before the result arrives.
+                if(view != null) {
+                    view.openGateway(configuration.baseUrl() + "credit/charge?mobile=" + user.getMobile() + "&price=" + amount);
+                }
             }
 
             @Override
