@@ -49,7 +49,7 @@ public class LoadingDialogFragment extends DialogFragment {
         // supplies them.
         if (getArguments() != null) {
             boolean cancelable = getArguments().getBoolean("cancelable");
-            dialog.setCancelable(cancelable);
+            setCancelable(cancelable);
             dialog.setCanceledOnTouchOutside(cancelable);
         }
 
