@@ -50,12 +50,12 @@ public class TransactionAdapter extends RecyclerView.Adapter{
         holder.creditForText.setText(transaction.getBehalf());
         String date;
         // Persian language settings get Jalali date and time. Any other language gets Gregorian
-        // date and time with 12-hour hh and no AM/PM marker. For example, 14:05 shows as 02:05.
+        // date and time with 24-hour HH. For example, 14:05 shows as 14:05.
         if(BaseApplication.getComponent().appSettings().getLocale().equalsIgnoreCase("fa")) {
             date = new JalaliCalendar().getPersianLongDateAndTime(transaction.getDate());
         }else{
             // The pattern uses the default locale for month and weekday names.
-            SimpleDateFormat formatDate = new SimpleDateFormat("yyyy-MMM-dd EEEE , hh:mm");
+            SimpleDateFormat formatDate = new SimpleDateFormat("yyyy-MMM-dd EEEE , HH:mm");
             date = formatDate.format(new Date(transaction.getDate()));
         }
         holder.dateTimeText.setText(date);
