@@ -118,6 +118,9 @@ public class ReserveDialog extends Dialog {
         int minute_id = system.getIdentifier("minute", "id", "android");
         NumberPicker hourPicker = (NumberPicker) timePicker.findViewById(hours_id);
         NumberPicker minutePicker = (NumberPicker) timePicker.findViewById(minute_id);
+        if (hourPicker == null || minutePicker == null) {
+            return;
+        }
         hideSelectionDivider(hourPicker);
         hideSelectionDivider(minutePicker);
         styleNumberPicker(hourPicker);
