@@ -85,8 +85,8 @@ public class AberApi {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         UpdateRequiredInterceptor updateRequiredInterceptor = new UpdateRequiredInterceptor();
         String userAgent = System.getProperty("http.agent");
-        // BODY level logs full request and response bodies.
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // BASIC level logs only request and response lines, without headers or bodies.
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
         // Interceptors run in the order added, so the logging interceptor sees requests before
         // later interceptors add their headers.
         OkHttpClient client = new OkHttpClient.Builder()
