@@ -39,7 +39,14 @@ public class CurrencyTextWatcher implements TextWatcher {
       Number n = decimalFormat.parse(v);
       int cp = editText.getSelectionStart();
       if (hasDecimalSeparator) {
-        editText.setText(decimalFormat.format(n));
+        // Zeros typed at the end of the decimals are kept, so "1.0" can become "1.05".
+        String fraction = v.substring(v.indexOf(decimalFormat.getDecimalFormatSymbols().getDecimalSeparator()) + 1);
+        int zeros = fraction.length() - fraction.replaceAll("0+$", "").length();
+        StringBuilder formatted = new StringBuilder(decimalFormat.format(n));
+        for (int i = 0; i < zeros; i++) {
+          formatted.append('0');
+        }
+        editText.setText(formatted.toString());
       } else {
         editText.setText(integerFormat.format(n));
       }
