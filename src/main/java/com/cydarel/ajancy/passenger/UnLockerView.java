@@ -28,6 +28,7 @@ public class UnLockerView extends RelativeLayout {
     private UnLockerListener unlockListener;
 
     private AppCompatSeekBar seekBar;
+    private boolean touchOnThumb;//true while the current gesture began on the thumb tracker
 
 
     public UnLockerView(Context context) {
@@ -137,12 +138,11 @@ public class UnLockerView extends RelativeLayout {
                 // the bounds used in the hit test.
                 Drawable drawable = seekBar.getThumb().getCurrent();
                 //check if tap on thumb tracker
-                if (event.getAction() == MotionEvent.ACTION_DOWN &&
-                        event.getX() >= drawable.getBounds().left && event.getX() <= drawable.getBounds().right &&
-                        event.getY() <= drawable.getBounds().bottom && event.getY() >= drawable.getBounds().top) {
-                    return true;//allow interaction
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    touchOnThumb = event.getX() >= drawable.getBounds().left && event.getX() <= drawable.getBounds().right &&
+                            event.getY() <= drawable.getBounds().bottom && event.getY() >= drawable.getBounds().top;
                 }
-                return false;
+                return !touchOnThumb;//allow interaction only for a gesture that began on the thumb
             }
         });
     }

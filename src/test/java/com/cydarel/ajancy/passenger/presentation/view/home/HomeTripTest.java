@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TimePicker;
 import android.widget.RatingBar;
@@ -44,6 +45,10 @@ public class HomeTripTest extends HomeTestCase {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void touch(View view, int action, float x) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, view.getHeight() / 2f, 0));
     }
 
     /** Picks a day (0 is today) and an hour in the reserve dialog and confirms. */
@@ -91,8 +96,16 @@ public class HomeTripTest extends HomeTestCase {
         HomeActivity home = open("09122000002");
         String searching = requestTrip(home, "09122000002");
         SeekBar slider = (SeekBar) home.findViewById(R.id.seekBar1);
-        slider.setProgress(slider.getMax());
-        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        float thumb = slider.getThumb().getBounds().exactCenterX();
+        float farEnd = slider.getWidth() - thumb;
+        touch(slider, MotionEvent.ACTION_DOWN, farEnd); // a tap on the track, off the thumb
+        touch(slider, MotionEvent.ACTION_UP, farEnd);
+        pump(10);
+        assertEquals("Pending", server.tripState(searching));
+        touch(slider, MotionEvent.ACTION_DOWN, thumb); // the thumb slid to the far end
+        touch(slider, MotionEvent.ACTION_MOVE, (thumb + farEnd) / 2);
+        touch(slider, MotionEvent.ACTION_MOVE, farEnd);
+        touch(slider, MotionEvent.ACTION_UP, farEnd);
         pump(30);
         assertEquals("Cancel", server.tripState(searching));
         assertFalse(shown(home, R.id.unlocker));
