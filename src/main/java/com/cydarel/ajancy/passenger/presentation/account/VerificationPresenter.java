@@ -51,9 +51,10 @@ public class VerificationPresenter extends BasePresenter<ChangePasswordView> {
 
             public void onPassengerLoaded(UseCase useCase, Passenger passenger) {
                 VerificationPresenter.this.passenger = passenger;
-                // The view is used without a null check, so a load that finishes after detach
-                // would throw.
-                view.showMobileNumber(passenger.getMobile());
+                // The load may finish after detach, so the view is checked before use.
+                if(view != null){
+                    view.showMobileNumber(passenger.getMobile());
+                }
             }
 
         });
@@ -116,13 +117,17 @@ public class VerificationPresenter extends BasePresenter<ChangePasswordView> {
                         public void onCompleted(UseCase useCase) {
                             // showLoading3 runs on both success and error, restoring the view that
                             // hideLoading3 changed.
-                            view.showLoading3();
+                            if(view != null){
+                                view.showLoading3();
+                            }
                             resendUseCase = null;
                         }
 
                         @Override
                         public void onError(UseCase useCase, Throwable throwable) {
-                            view.showLoading3();
+                            if(view != null){
+                                view.showLoading3();
+                            }
                             resendUseCase = null;
                             ErrorHandler.showError(throwable, view);
                         }
