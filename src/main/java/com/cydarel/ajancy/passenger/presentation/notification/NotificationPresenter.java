@@ -58,14 +58,15 @@ public class NotificationPresenter implements Presenter<NotificationView> {
                 public void onError(UseCase method, Throwable throwable) {
                     // The callback reads the current value of the view field, so the error goes to
                     // whichever view is attached when it arrives. That may be null after detach.
-                    ErrorHandler.showError(throwable, view);
+                    ErrorHandler.showError(throwable, NotificationPresenter.this.view);
                 }
 
                 public void onPassengerLoaded(UseCase method, Passenger passenger) {
                     // Results can arrive after detachView has set the view to null, so the view is
                     // checked before use.
-                    if (view != null) {
-                        view.showPassenger(passenger);
+                    NotificationView current = NotificationPresenter.this.view;
+                    if (current != null) {
+                        current.showPassenger(passenger);
                     }
                 }
             });
