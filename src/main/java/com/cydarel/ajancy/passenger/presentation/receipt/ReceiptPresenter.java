@@ -80,12 +80,15 @@ public class ReceiptPresenter extends BasePresenter<TripReceiptView> {
                     @Override
                     public void onError(UseCase method, Throwable throwable) {
                         getTripTask = null;
-                        // Unlike attachView, these callbacks do not null-check the view, so a
-                        // result arriving after detach throws NullPointerException.
-                        view.dismissLoading();
+                        // Like attachView, these callbacks null-check the view, so a result
+                        // arriving after detach is ignored.
+                        if (view != null)
+                            view.dismissLoading();
                     }
 
                     public void onTripLoaded(UseCase method, Trip trip) {
+                        if (view == null)
+                            return;
                         // A null trip is treated as "nothing to show": the loading indicator is
                         // dismissed and the map is not set up.
                         if (trip == null) {
