@@ -134,9 +134,13 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
             if (view.getPromo() != null && view.getPromo().length() > 0) {
                 // Only digit strings are parsed; "12a" is dropped. A digit string longer than int
                 // allows, such as "99999999999", makes Integer.valueOf throw
-                // NumberFormatException.
+                // NumberFormatException and is dropped as well.
                 if (TextUtils.isDigitsOnly(view.getPromo())) {
-                    passenger.setPromotionCode(Integer.valueOf(view.getPromo()));
+                    try {
+                        passenger.setPromotionCode(Integer.valueOf(view.getPromo()));
+                    } catch (NumberFormatException e) {
+                        passenger.setPromotionCode(null);
+                    }
                 }
             }
 
