@@ -42,8 +42,10 @@ public class RatingOptionAdapter extends RecyclerView.Adapter {
     public void bindOption(final RatingOptionViewHolder holder, final int position) {
         RatingOption option = options.get(position);
         holder.optionText.setText(option.getOption());
-        // The checkbox's checked state is not set from the option here, so a recycled row can show
-        // the state left by its previous item.
+        // The checkbox's checked state is set from the option here, with the old listener removed
+        // first so the previous item is not written to.
+        holder.optionCheckBox.setOnCheckedChangeListener(null);
+        holder.optionCheckBox.setChecked(option.isChecked());
         holder.optionCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
