@@ -61,8 +61,7 @@ public class DateTimePickerDialog extends BaseDialogFragment implements DatePick
     private final Calendar selectedCalendar = Calendar.getInstance();
 
     /**
-     * Updated only by the year wheel. If the wheel is never moved, it stays 0 and the accept text
-     * ends in "/0".
+     * Starts at the year wheel's initial value and is then updated only by the year wheel.
      */
     private int selectedYear = 0;
 
@@ -183,6 +182,7 @@ public class DateTimePickerDialog extends BaseDialogFragment implements DatePick
         numberPickerYear.setMaxValue(persianCalendar.getPersianYear());
         numberPickerYear.setMinValue(persianCalendar.getPersianYear() - 80);
         numberPickerYear.setValue(persianCalendar.getPersianYear() - 25);
+        selectedYear = numberPickerYear.getValue();
         setDividerColor(numberPickerYear, Color.parseColor("#11ffffff"));
 
         numberPickerYear.setVisibility(getArguments().getBoolean("visible_year") ? View.VISIBLE : View.GONE);
