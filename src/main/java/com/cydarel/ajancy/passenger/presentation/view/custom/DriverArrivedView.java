@@ -99,9 +99,9 @@ public class DriverArrivedView extends RelativeLayout {
                 companyExtraInfoView.setVisibility(GONE);
             }
 
-            // Runs even when the driver is null, so a trip without a driver fails here.
+            // Runs even when the driver is null; the driver name is left empty then.
             txtDriverCar.setText(trip.getAssignedVehicle().getName());
-            txtDriverName.setText(trip.getDriver().getFullName());
+            txtDriverName.setText(trip.getDriver() != null ? trip.getDriver().getFullName() : null);
 
             Picasso imageLoader = Picasso.with(getContext());
             // The plate and avatar images are loaded with the NO_CACHE option, so they are fetched
@@ -109,7 +109,7 @@ public class DriverArrivedView extends RelativeLayout {
             imageLoader.load(trip.getAssignedVehicle().getPlateNumberImage())
                     .networkPolicy(NetworkPolicy.NO_CACHE, new NetworkPolicy[0])
                     .into(imgPlateNumber);
-            imageLoader.load(trip.getDriver().getAvatarUrl())
+            imageLoader.load(trip.getDriver() != null ? trip.getDriver().getAvatarUrl() : null)
                     .placeholder(R.drawable.profile_img)
                     .networkPolicy(NetworkPolicy.NO_CACHE, new NetworkPolicy[0])
                     .into(imgProfile);
