@@ -103,10 +103,9 @@ public class FavoriteDialog extends DialogFragment {
 
     // Fills in the address only while the address field is still empty.
     public void setAddress(final String address) {
-        // Writes into the shared static bundle and then reads back getArguments, so the two agree
-        // only when this dialog came from the latest newInstance call.
+        // Writes into this dialog's own arguments bundle and then reads it back.
         if (inputAddress.getText().toString().equals("")) {
-            args.putString("address", address);
+            getArguments().putString("address", address);
             inputAddress.setText(getArguments().getString("address"));
         }
     }
