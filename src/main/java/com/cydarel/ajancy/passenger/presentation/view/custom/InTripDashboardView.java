@@ -145,12 +145,12 @@ public class InTripDashboardView extends PercentRelativeLayout {
             companyExtraInfoView.setVisibility(GONE);
         }
 
-        // Unlike the company block, these lines read the driver without a null check.
-        if(txtDriverName != null ) {
+        // Like the company block, these lines read the driver only when one is assigned.
+        if(txtDriverName != null && trip.getDriver() != null) {
             txtDriverName.setText(trip.getDriver().getFirstName() + " " +
                     trip.getDriver().getLastName());
         }
-        if(txtDriverCarType != null ) {
+        if(txtDriverCarType != null && trip.getDriver() != null) {
             txtDriverCarType.setText(trip.getDriver().getVehicle().getName());
         }
         if(txtTripCost != null ) {
@@ -169,10 +169,12 @@ public class InTripDashboardView extends PercentRelativeLayout {
                 .networkPolicy(NetworkPolicy.NO_CACHE)
                 .into(imgPlateNumber);
         // The profile drawable is shown as the placeholder until the avatar has loaded.
-        picasso.load(trip.getDriver().getAvatarUrl())
-                .placeholder(R.drawable.profile_img)
-                .networkPolicy(NetworkPolicy.NO_CACHE)
-                .into(imgDriverProfilePic);
+        if(trip.getDriver() != null) {
+            picasso.load(trip.getDriver().getAvatarUrl())
+                    .placeholder(R.drawable.profile_img)
+                    .networkPolicy(NetworkPolicy.NO_CACHE)
+                    .into(imgDriverProfilePic);
+        }
 
         // The original cost is shown only when it differs from the final cost; equals needs a
         // non-null cost.
