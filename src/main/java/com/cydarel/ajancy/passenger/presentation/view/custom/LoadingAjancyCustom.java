@@ -228,6 +228,7 @@ public class LoadingAjancyCustom extends LinearLayout {
 	 */
 	public void setListener(LoadingListener listener) {
 		if (listener == null) {
+			loopSet.removeListener(loopListener);
 			shrinkSet.cancel();
 			expandSet.cancel();
 			loopSet.cancel();
