@@ -124,6 +124,22 @@ public class SearchForDriversView extends RelativeLayout {
         spinAnimator.start();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (spinAnimator != null && !spinAnimator.isStarted()) {
+            spinAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (spinAnimator != null) {
+            spinAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     public void setListener(SearchListener l) {
         this.listener = l;
     }
