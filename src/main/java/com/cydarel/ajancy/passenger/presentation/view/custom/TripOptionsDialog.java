@@ -123,7 +123,7 @@ public class TripOptionsDialog extends BaseDialogFragment implements TextWatcher
         // picker index n stands for the interval ending at n * 20 minutes
         TripOptions newOptions = new TripOptions(
                 this.chkBoxRoundTrip.isChecked(),
-                waitTimePicker.getValue() * 20 - 10,
+                waitTimePicker.getValue() == 0 ? 0 : waitTimePicker.getValue() * 20 - 10,
                 edtDiscountCode.getText().toString()
         );
 
