@@ -46,6 +46,17 @@ public class PickerDialogsTest extends PassengerTestCase {
     }
 
     @Test
+    public void persianDatePickerOpensOnTheThirtiethOfALeapEsfand() {
+        FragmentActivity host = Robolectric.buildActivity(TestActivity.class).setup().get();
+        Calendar day = Calendar.getInstance();
+        day.set(2017, Calendar.MARCH, 20, 12, 0);
+        PersianDatePickerDialog dialog = PersianDatePickerDialog.newInstance(day.getTime());
+        dialog.show(host.getSupportFragmentManager(), null);
+        pump(5);
+        assertEquals("1395/12/30", ((TextView) dialog.getView().findViewById(R.id.dialogTitle)).getText().toString());
+    }
+
+    @Test
     public void dateTimePickerShowsTodayAndClosesOnAccept() {
         FragmentActivity host = Robolectric.buildActivity(TestActivity.class).setup().get();
         DateTimePickerDialog dialog = new DateTimePickerDialog();

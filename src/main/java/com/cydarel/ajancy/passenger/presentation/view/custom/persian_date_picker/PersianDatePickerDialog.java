@@ -197,6 +197,7 @@ public class PersianDatePickerDialog extends DialogFragment implements View.OnCl
         monthPicker.setValues(monthNames);
         monthPicker.setSelectedItem(Integer.valueOf(parts[1]) - 1);
 
+        leapYear = JalaliCalendar.isLeepYear(Integer.valueOf(parts[0]));
         CharSequence[] dayValues = buildDayValues();
         dayPicker.setValues(dayValues);
         dayPicker.setSelectedItem(Integer.valueOf(parts[2]) - 1);
@@ -237,15 +238,18 @@ public class PersianDatePickerDialog extends DialogFragment implements View.OnCl
                     for (int i = 1; i <= 29; i++) {
                         dayValues[i - 1] = String.valueOf(i);
                     }
-                    // Same clamp for a 29-day Esfand: a last-day selection moves to index 28, day
-                    // 29.
-                    if (dayPicker.getSelectedItem() == dayPicker.getValues().length - 1)
+                    // Same clamp for a 29-day Esfand: a last-day selection, or any selection past
+                    // index 28, moves to index 28, day 29.
+                    if (dayPicker.getSelectedItem() == dayPicker.getValues().length - 1
+                            || dayPicker.getSelectedItem() > 28)
                         dayPicker.setSelectedItem(28);
                 } else {
                     dayValues = new CharSequence[30];
                     for (int i = 1; i <= 30; i++) {
                         dayValues[i - 1] = String.valueOf(i);
                     }
+                    if (dayPicker.getSelectedItem() > 29)
+                        dayPicker.setSelectedItem(29);
                 }
             }
 
