@@ -57,6 +57,7 @@ public class AddFavoriteActivity
     private String favoriteAddress;
     FavoriteDialog favoriteDialog;
     private GoogleMap googleMap;
+    private AnimatorSet markerAnimatorSet;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -278,6 +279,16 @@ public class AddFavoriteActivity
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (markerAnimatorSet != null) {
+            markerAnimatorSet.removeAllListeners();
+            markerAnimatorSet.cancel();
+            markerAnimatorSet = null;
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public void showProgress() {
@@ -358,6 +369,7 @@ public class AddFavoriteActivity
         objectAnimatorAlpha.setInterpolator(new LinearInterpolator());
 
         final AnimatorSet animatorSet = new AnimatorSet();
+        markerAnimatorSet = animatorSet;
         objectAnimatorAlpha.setStartDelay(500);
         animatorSet.playTogether(objectAnimatorX, objectAnimatorY, objectAnimatorAlpha);
 
