@@ -75,9 +75,9 @@ public class TripHistoryAdapter extends TripListAdapter {
 
         viewHolder.priceText.setText(formattedPrice);
 
-        viewHolder.driverNameView.setText(trip.getDriver().getFullName());
-        // The driver is dereferenced above before this check, so a null driver fails earlier.
+        // The driver may be null, for example on a cancelled request.
         if (trip.getDriver() != null) {
+            viewHolder.driverNameView.setText(trip.getDriver().getFullName());
             viewHolder.loadProfileImage(trip.getDriver().getAvatarUrl());
         }
 
@@ -89,13 +89,14 @@ public class TripHistoryAdapter extends TripListAdapter {
             tripDate = jalaliCalendar.getPersianLongDateAndTime(trip.getDate());
 
         } else {
-            @SuppressLint("SimpleDateFormat") SimpleDateFormat f = new SimpleDateFormat("yyyy-MMM-dd EEEE , hh:mm");
+            @SuppressLint("SimpleDateFormat") SimpleDateFormat f = new SimpleDateFormat("yyyy-MMM-dd EEEE , HH:mm");
             tripDate = f.format(new Date(trip.getDate()));
         }
 
-        // When there is no company code the whole layout is hidden; it is never made visible again
-        // here, so a recycled row keeps it hidden.
-        if (viewHolder.companyCodeView != null && trip.getDriver().getVehicle().getCompanyCode() != null) {
+        // When there is no company code the whole layout is hidden; otherwise it is made visible
+        // again, so a recycled row shows it.
+        if (viewHolder.companyCodeView != null && trip.getDriver() != null && trip.getDriver().getVehicle().getCompanyCode() != null) {
+            viewHolder.ajanceCodeLayout.setVisibility(View.VISIBLE);
             viewHolder.companyCodeView.setText(context.getResources().getString(R.string.AganceCode) + trip.getDriver().getVehicle().getCompanyCode());
         } else {
             viewHolder.ajanceCodeLayout.setVisibility(View.GONE);
