@@ -228,6 +228,7 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
     private List<Marker> addressMarkers = new ArrayList<>();
     private final int animDurationLong = 500;
     private final int animDurationShort = 200;
+    private AnimatorSet markerPulseSet;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -2112,7 +2113,9 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
         if (Math.abs(lat1 - lat2) <= 0.0001) {
             lat1 = lat2;
         }
-        double dLon = lng2 - lng1;
+        double dLon = Math.toRadians(lng2 - lng1);
+        lat1 = Math.toRadians(lat1);
+        lat2 = Math.toRadians(lat2);
         double y = Math.sin(dLon) * Math.cos(lat2);
         double x = Math.cos(lat1) * Math.sin(lat2) - Math.sin(lat1) * Math.cos(lat2) * Math.cos(dLon);
         double brng = Math.atan2(y, x);
@@ -2179,6 +2182,7 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
         alphaAnimator.setDuration(700);
         alphaAnimator.setInterpolator(new LinearInterpolator());
         final AnimatorSet set = new AnimatorSet();
+        markerPulseSet = set;
         alphaAnimator.setStartDelay(500);
         set.playTogether(scaleXAnimator, scaleYAnimator, alphaAnimator);
         set.addListener(new Animator.AnimatorListener() {
@@ -2188,8 +2192,8 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                // Restarting from the end listener makes the pulse loop forever. The 700 ms start
-                // delay also applies to every restart.
+                // Restarting from the end listener makes the pulse loop until the activity is
+                // destroyed. The 700 ms start delay also applies to every restart.
                 set.start();
             }
 
@@ -2213,5 +2217,15 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
         if (reserveConfirmationView == null) {
             presenter.handleBackPress();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (markerPulseSet != null) {
+            markerPulseSet.removeAllListeners();
+            markerPulseSet.cancel();
+            markerPulseSet = null;
+        }
+        super.onDestroy();
     }
 }
