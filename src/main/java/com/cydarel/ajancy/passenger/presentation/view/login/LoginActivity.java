@@ -28,7 +28,7 @@ public class LoginActivity extends AppCompatActivity implements
 
 
         // On re-creation the fragment manager restores the shown fragment itself; adding it again
-        // would stack a second copy. The restored fragment gets no listener from here.
+        // would stack a second copy. The restored fragment gets its listener in onAttachFragment.
         if (savedInstanceState == null) {
             mobileNumberFragment = new MobileNumberFragment();
             mobileNumberFragment.setListener(this);
@@ -38,6 +38,17 @@ public class LoginActivity extends AppCompatActivity implements
                     .commit();
         }
 
+    }
+
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof MobileNumberFragment) {
+            mobileNumberFragment = (MobileNumberFragment) fragment;
+            mobileNumberFragment.setListener(this);
+        } else if (fragment instanceof VerificationFragment) {
+            ((VerificationFragment) fragment).setBackListener(this);
+        }
     }
 
     /**

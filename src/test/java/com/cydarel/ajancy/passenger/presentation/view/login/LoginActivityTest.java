@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.cydarel.ajancy.passenger.R;
 import com.cydarel.ajancy.passenger.presentation.view.register.RegisterActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class LoginActivityTest extends PassengerTestCase {
@@ -36,6 +38,17 @@ public class LoginActivityTest extends PassengerTestCase {
         login.findViewById(R.id.persianImgButton).performClick();
         login = follow(login, shadowOf(login).getNextStartedActivity());
         assertTrue(visibleTexts(login).toString(), visibleTexts(login).contains("شمارهٔ موبایل خود را وارد کنید"));
+    }
+
+    @Test
+    public void aRestoredLoginStillTakesTheNumber() {
+        Bundle saved = new Bundle(); // e.g. the process was killed in the background
+        Robolectric.buildActivity(LoginActivity.class).setup().saveInstanceState(saved).pause().stop().destroy();
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup(saved).get();
+        ((EditText) login.findViewById(R.id.input_mobile_number)).setText("09126100002");
+        login.findViewById(R.id.btnConfirm).performClick();
+        pump(5);
+        assertNotNull(login.findViewById(R.id.btn_get_code));
     }
 
     @Test
