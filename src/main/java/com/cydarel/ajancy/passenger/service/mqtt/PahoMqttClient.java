@@ -99,7 +99,8 @@ public class PahoMqttClient extends Service {
 
     /**
      * When the token is refreshed elsewhere, the old streams are dropped and the client is closed.
-     * Only after that close completes is a new connection built with the new token from the event.
+     * Only after that close completes or fails is a new connection built with the new token from
+     * the event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAberTokenRefreshed(MessageEvent event) {
@@ -121,6 +122,8 @@ public class PahoMqttClient extends Service {
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    accessToken = event.message;
+                                    connect();
                                 }
 
                                 @Override
@@ -133,8 +136,8 @@ public class PahoMqttClient extends Service {
 
     /**
      * Three cases: no client, a client that is not connected, or a connected client whose push
-     * stream has ended. Each reloads broker and credentials from the session. Only the third
-     * reuses the client path through resubscribe; a connected client with a live stream is left
+     * stream has ended. Each reloads broker and credentials from the session. The second and third
+     * close the old client through resubscribe; a connected client with a live stream is left
      * alone.
      */
     @Override
@@ -171,7 +174,7 @@ public class PahoMqttClient extends Service {
                     };
             Log.e("dmorgan", "mqttNotConnect");
 
-            connect();
+            resubscribe();
         } else if (pushSubscription.isUnsubscribed()) {
 
             brokerAddress = ServerAddress.brokerAddress();
@@ -196,7 +199,7 @@ public class PahoMqttClient extends Service {
 
     /**
      * Drops both streams and closes the client, then connects again from scratch once the close
-     * completes.
+     * completes or fails.
      */
     private void resubscribe() {
         pushSubscription.unsubscribe();
@@ -213,6 +216,7 @@ public class PahoMqttClient extends Service {
 
                             @Override
                             public void onError(Throwable e) {
+                                connect();
                             }
 
                             @Override
@@ -418,9 +422,24 @@ public class PahoMqttClient extends Service {
      */
     private void refreshToken() {
         if (mqttClient != null) {
-            // This only builds the close call and does not subscribe to it, so it may have no
-            // effect.
-            mqttClient.disconnect();
+            // The close runs in the background; its result is not awaited.
+            mqttClient
+                    .disconnect()
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(
+                            new Observer<IMqttToken>() {
+                                @Override
+                                public void onCompleted() {
+                                }
+
+                                @Override
+                                public void onError(Throwable e) {
+                                }
+
+                                @Override
+                                public void onNext(IMqttToken iMqttToken) {
+                                }
+                            });
         }
         Token token = session.getToken();
         AccessTokenRequest request = session.getAccessTokenRequest();
