@@ -64,8 +64,10 @@ public class InvitePresenter extends BasePresenter<InviteView> {
 
             public void onPassengerLoaded(UseCase useCase, Passenger model) {
                 passenger = model;
-                    // Uses view2 without a null check, so a result arriving after detach throws.
-                    view2.setInviteCode(model.getPersonCode());
+                    // A result arriving after detach finds no view and is not shown.
+                    if (view2 != null) {
+                        view2.setInviteCode(model.getPersonCode());
+                    }
 
             }
         });

@@ -114,9 +114,10 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
             }
 
             public void onAvatarLoaded(UseCase method, Bitmap bitmap) {
-                // There is no view check here, unlike the other callbacks. A bitmap arriving after
-                // detach dereferences a null view.
-                view.showProfileImage(bitmap);
+                // As in the other callbacks, a bitmap arriving after detach is dropped.
+                if(view != null){
+                    view.showProfileImage(bitmap);
+                }
             }
         });
     }
@@ -288,7 +289,9 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
                 }
 
                 public void onAvatarUploaded(UseCase method, Bitmap bitmap) {
-                    view.showProfileImage(bitmap);
+                    if(view != null){
+                        view.showProfileImage(bitmap);
+                    }
                 }
             });
         }
