@@ -60,8 +60,8 @@ public class TripsAdapter extends TripListAdapter<ReservedTripViewHolder> {
             JalaliCalendar calendar = new JalaliCalendar();
             date = calendar.getPersianLongDateAndTime(trip.getDate());
         } else {
-            // "hh" is a 12-hour clock with no AM/PM marker.
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MMM-d EEEE , hh:mm");
+            // "HH" is a 24-hour clock, as in the history and transaction lists.
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MMM-d EEEE , HH:mm");
             date = dateFormat.format(new Date(trip.getDate()));
         }
         holder.dateTimeText.setText(date);
