@@ -101,10 +101,11 @@ public class TripDashboardView extends LinearLayout {
     }
 
     public void showTrip(Trip trip) {
-        txtDriverName.setText(trip.getDriver().getFirstName() + " " + trip.getDriver().getLastName());
-        // The driver name was already read above, so a null driver fails there first. The company
-        // block is only filled when a company code is present; otherwise the whole block is
-        // hidden.
+        if (trip.getDriver() != null) {
+            txtDriverName.setText(trip.getDriver().getFirstName() + " " + trip.getDriver().getLastName());
+        }
+        // The driver name is read only when a driver is assigned. The company block is only filled
+        // when a company code is present; otherwise the whole block is hidden.
         if(trip.getDriver() != null && trip.getDriver().getVehicle().getCompanyCode() != null) {
             String companyName = getContext().getString(R.string.companyName) + trip.getDriver().getVehicle().getCompanyTitle();
             String companyCode = getContext().getString(R.string.companyCode) + trip.getDriver().getVehicle().getCompanyCode();
