@@ -381,7 +381,7 @@ public class AppDataRepository implements DataRepository {
 
     @Override
     public Observable<Trip> updateTripState(final String tripId, final TripState tripState) {
-        return localStore.getTrip2(tripId)
+        return localStore.getTrip(tripId)
                 .flatMap(new Func1<Trip, Observable<Trip>>() {
                     @Override
                     public Observable<Trip> call(final Trip trip) {
@@ -487,9 +487,9 @@ public class AppDataRepository implements DataRepository {
 
     }
     @Override
-    public Observable<Trip> sendCoupon2(String tripId, SendCouponRequest request) {
+    public Observable<Trip> sendCoupon(String tripId, SendCouponRequest request) {
         return api.endpoint(TripEndpoint.class).sendCoupon(tripId, request)
-                .zipWith(localStore.getTrip2(tripId), new Func2<TripDto, Trip, Tuple<Trip, TripDto>>() {
+                .zipWith(localStore.getTrip(tripId), new Func2<TripDto, Trip, Tuple<Trip, TripDto>>() {
                     @Override
                     public Tuple<Trip, TripDto> call(TripDto tripDto, Trip trip) {
                         return new Tuple<Trip, TripDto>(trip, tripDto);
@@ -596,7 +596,7 @@ public class AppDataRepository implements DataRepository {
     }
 
     @Override
-    public Observable<Trip> getTrip2(String id) {
+    public Observable<Trip> getTrip(String id) {
         Observable<Trip> remoteTrip = api.endpoint(TripEndpoint.class)
                 .getTrip(id)
                 .flatMap(new Func1<TripDto, Observable<Trip>>() {
@@ -606,7 +606,7 @@ public class AppDataRepository implements DataRepository {
                     }
                 });
 
-        Observable<Trip> localTrip = localStore.getTrip2(id);
+        Observable<Trip> localTrip = localStore.getTrip(id);
 
         // The local trip wins when present. The remote trip is fetched and imported only if the
         // local stream completes empty, and first() errors if neither emits.

@@ -26,7 +26,7 @@ import java.util.List;
  * Observables, while getById, store and update return synchronously.
  */
 public interface DataRepository {
-    rx.Observable<Trip> getTrip2(String id);
+    rx.Observable<Trip> getTrip(String id);
 
     /**
      * Emits the signed-in user's current trip, according to the implementing store.
@@ -45,7 +45,7 @@ public interface DataRepository {
 
     rx.Observable<Void> submitFeedback(String tripId, String feedback, String category);
 
-    rx.Observable<Trip> sendCoupon2(String tripId, SendCouponRequest request);
+    rx.Observable<Trip> sendCoupon(String tripId, SendCouponRequest request);
 
     rx.Observable<Trip> createTrip(TripRequestV2 tripRequest);
 

@@ -117,7 +117,7 @@ public class LocalDataRepository implements DataRepository {
     }
 
     @Override
-    public rx.Observable<Trip> getTrip2(String id) {
+    public rx.Observable<Trip> getTrip(String id) {
         return getObservableById(Trip.class, id);
     }
 
@@ -622,7 +622,7 @@ public class LocalDataRepository implements DataRepository {
     }
 
     @Override
-    public rx.Observable<Trip> sendCoupon2(String tripId, SendCouponRequest request) {
+    public rx.Observable<Trip> sendCoupon(String tripId, SendCouponRequest request) {
         return null;
     }
 

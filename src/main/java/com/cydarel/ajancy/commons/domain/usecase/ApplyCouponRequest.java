@@ -31,9 +31,9 @@ public class ApplyCouponRequest extends ObservableRequest<Trip> {
 
     @Override
     protected Observable<Trip> createObservable() {
-        // Sent through sendCoupon2. Both the trip id and the code are passed unchecked, even when
+        // Sent through sendCoupon. Both the trip id and the code are passed unchecked, even when
         // null.
-        return repository.sendCoupon2(tripId, new SendCouponRequest(couponCode));
+        return repository.sendCoupon(tripId, new SendCouponRequest(couponCode));
     }
 
 }

@@ -23,6 +23,6 @@ public class GetTripUseCase extends ObservableRequest<Trip> {
     @Override
     protected Observable<Trip> createObservable() {
         // tripId may still be null if setTripId was not called before the observable is created.
-        return repository.getTrip2(tripId);
+        return repository.getTrip(tripId);
     }
 }

@@ -77,7 +77,7 @@ public class LocalDataRepositoryTest extends PassengerTestCase {
         assertEquals("t-2", local.getCurrentTrip().toBlocking().first().getId());
 
         assertEquals(TripState.ARRIVED, local.updateTripState("t-2", TripState.ARRIVED).toBlocking().first().getState());
-        assertEquals(TripState.ARRIVED, local.getTrip2("t-2").toBlocking().first().getState());
+        assertEquals(TripState.ARRIVED, local.getTrip("t-2").toBlocking().first().getState());
 
         // cancelled and expired trips go, with their sub-trips
         local.cancelExpiredTrips().toBlocking().first();

@@ -114,7 +114,7 @@ public class PushMessageTest extends PassengerTestCase {
     }
 
     private static Trip stored(AppDataRepository repository, String tripId) {
-        return repository.getTrip2(tripId).toBlocking().first();
+        return repository.getTrip(tripId).toBlocking().first();
     }
 
     private static String lastNotification() {
