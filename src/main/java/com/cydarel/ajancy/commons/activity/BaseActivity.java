@@ -93,7 +93,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
 
-    public void showLoading2() {
+    public void showLoadingDialog() {
         // Only one loading dialog is shown at a time; a hidden stale one is replaced.
         if (loadingDialog == null || !loadingDialog.isAdded()) {
             loadingDialog = LoadingDialogFragment.newInstance(false);
@@ -106,7 +106,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     /**
      * Safe to call when nothing is showing; the reference is always cleared.
      */
-    public void hideLoading2() {
+    public void hideLoadingDialog() {
         if (loadingDialog != null)
             loadingDialog.dismiss();
         loadingDialog = null;

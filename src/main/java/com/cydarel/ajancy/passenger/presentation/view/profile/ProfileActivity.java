@@ -228,12 +228,12 @@ public class ProfileActivity extends ToolbarActivity<ProfilePresenter, ProfileVi
 
     @Override
     public void showProgress() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void hideProgress() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
     @Override
