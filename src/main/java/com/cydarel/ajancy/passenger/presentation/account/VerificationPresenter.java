@@ -103,7 +103,7 @@ public class VerificationPresenter extends BasePresenter<ChangePasswordView> {
     public void resendCode(){
         // The indicator is hidden before the guard, so a call that is ignored still changes the
         // view.
-        view.hideLoading3();
+        view.disableCodeButton();
         if(resendUseCase == null && passenger != null){
             resendUseCase = new PasswordChangeTokenRequest(api);
             resendUseCase.setEmail(passenger.getMobile())
@@ -115,10 +115,10 @@ public class VerificationPresenter extends BasePresenter<ChangePasswordView> {
 
                         @Override
                         public void onCompleted(UseCase useCase) {
-                            // showLoading3 runs on both success and error, restoring the view that
-                            // hideLoading3 changed.
+                            // enableCodeButton runs on both success and error, restoring the view that
+                            // disableCodeButton changed.
                             if(view != null){
-                                view.showLoading3();
+                                view.enableCodeButton();
                             }
                             resendUseCase = null;
                         }
@@ -126,7 +126,7 @@ public class VerificationPresenter extends BasePresenter<ChangePasswordView> {
                         @Override
                         public void onError(UseCase useCase, Throwable throwable) {
                             if(view != null){
-                                view.showLoading3();
+                                view.enableCodeButton();
                             }
                             resendUseCase = null;
                             ErrorHandler.showError(throwable, view);

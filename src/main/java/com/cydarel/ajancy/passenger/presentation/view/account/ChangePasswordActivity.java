@@ -175,12 +175,12 @@ public class ChangePasswordActivity extends ToolbarActivity<VerificationPresente
      * The code button is disabled while a code request runs and enabled again when it ends.
      */
     @Override
-    public void hideLoading3() {
+    public void disableCodeButton() {
         btnGetCode.setEnabled(false);
     }
 
     @Override
-    public void showLoading3() {
+    public void enableCodeButton() {
         btnGetCode.setEnabled(true);
     }
 

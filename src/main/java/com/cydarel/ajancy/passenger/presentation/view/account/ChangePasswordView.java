@@ -14,9 +14,9 @@ public interface ChangePasswordView extends BaseView {
 
     void showMobileNumber(String mobileNumber);
 
-    void showLoading3();
+    void enableCodeButton();
 
-    void hideLoading3();
+    void disableCodeButton();
 
     String getPassword();
 
