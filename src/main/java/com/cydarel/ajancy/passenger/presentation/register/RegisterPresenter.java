@@ -145,7 +145,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
             }
 
             registerUseCase = new SavePassengerRequest(repository);
-            view.showLoading4();
+            view.showProgress();
             registerUseCase
                     .setPassenger(passenger)
                     .observe(new UseCaseCallback<Passenger>() {
@@ -157,7 +157,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                         @Override
                         public void onCompleted(UseCase useCase) {
                             if (view != null) {
-                                view.hideLoading4();
+                                view.hideProgress();
                             }
 
 
@@ -186,7 +186,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                             // blocked by the duplicate-call check.
                             registerUseCase = null;
                             if (view != null) {
-                                view.hideLoading4();
+                                view.hideProgress();
                             }
 
                             ErrorHandler.showError(error, view);

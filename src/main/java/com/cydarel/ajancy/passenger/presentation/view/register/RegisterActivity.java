@@ -178,12 +178,12 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterVi
     }
 
     @Override
-    public void showLoading4() {
+    public void showProgress() {
 
     }
 
     @Override
-    public void hideLoading4() {
+    public void hideProgress() {
 
     }
 

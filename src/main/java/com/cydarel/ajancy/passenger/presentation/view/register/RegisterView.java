@@ -11,8 +11,8 @@ public interface RegisterView extends BaseView {
     String getLastName();
     String getPassword();
     String getPromo();
-    void showLoading4();
-    void hideLoading4();
+    void showProgress();
+    void hideProgress();
     void closeLoginScreen();
     String getEmail();
 }
