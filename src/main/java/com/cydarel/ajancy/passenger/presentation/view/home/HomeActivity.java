@@ -694,11 +694,11 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
                     break;
 
                 case 6:
-                    showDrawerItem6();
+                    showMessages();
                     break;
 
                 case 8:
-                    showDrawerItem8();
+                    showChangeMobile();
                     break;
 
                 case 9:
@@ -1049,7 +1049,7 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
         listener.openAbout();
     }
 
-    public void showDrawerItem8() {
+    public void showChangeMobile() {
         listener.openChangeMobile();
     }
 
@@ -1057,7 +1057,7 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
         listener.openInvite();
     }
 
-    public void showDrawerItem6() {
+    public void showMessages() {
         listener.openMessages();
     }
 
@@ -1239,7 +1239,7 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
     }
 
     @Override
-    public void showError2(String message) {
+    public void showSubtitleError(String message) {
         tripDashboardView.resetArrivalTime(message);
     }
 

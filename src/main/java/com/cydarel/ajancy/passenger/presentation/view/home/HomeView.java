@@ -220,7 +220,7 @@ public interface HomeView extends BaseView {
 
     void showNearbyVehicles(List<VehicleLocation> vehicleLocations);
 
-    void showError2(String errorMessage);
+    void showSubtitleError(String errorMessage);
 
     void showTitledMessageIfAny(List<AddressViewModel> addresses);
 
