@@ -25,7 +25,7 @@ public abstract class BaseActivity2 extends com.cydarel.ajancy.commons.activity.
             toolbar.hideMenuButton();
             toolbar.setOnBackClick(new AjancyToolbarView.BackListener() {
                 @Override
-                public void onBackClicked2() {
+                public void onBackClicked() {
                     onBackPressed();
                 }
             });

@@ -39,7 +39,7 @@ public abstract class ToolbarActivity<P extends Presenter<V>, V> extends
             toolbar = (AjancyToolbarView) tool_bar_view;
             toolbar.setOnBackClick(new AjancyToolbarView.BackListener() {
                 @Override
-                public void onBackClicked2() {
+                public void onBackClicked() {
                     onBackPressed();
                 }
             });

@@ -160,7 +160,7 @@ public class AjancyToolbarView extends RelativeLayout {
     void onCreditClicked() {
         // Clicks with no listener set do nothing; the same applies to every button below.
         if (creditListener != null)
-            creditListener.onCreditClicked2();
+            creditListener.onCreditClicked();
     }
 
     @OnClick(R.id.imgAddPlace)
@@ -172,19 +172,19 @@ public class AjancyToolbarView extends RelativeLayout {
     @OnClick(R.id.imgSearch)
     void onSearchClicked() {
         if (searchListener != null)
-            searchListener.onSearchClicked2();
+            searchListener.onSearchClicked();
     }
 
     @OnClick(R.id.imgBack)
     void onBackClicked() {
         if (backListener != null)
-            backListener.onBackClicked2();
+            backListener.onBackClicked();
     }
 
     @OnClick(R.id.imgMenu)
     void onDrawerMenuClicked() {
         if (drawerListener != null)
-            drawerListener.onDrawerMenuClicked2();
+            drawerListener.onDrawerMenuClicked();
     }
 
     public interface AddPlaceListener {
@@ -192,19 +192,19 @@ public class AjancyToolbarView extends RelativeLayout {
     }
 
     public interface DrawerListener {
-        void onDrawerMenuClicked2();
+        void onDrawerMenuClicked();
     }
 
     public interface SearchListener {
-        void onSearchClicked2();
+        void onSearchClicked();
     }
 
     public interface CreditListener {
-        void onCreditClicked2();
+        void onCreditClicked();
     }
 
     public interface BackListener {
-        void onBackClicked2();
+        void onBackClicked();
     }
 
     /**

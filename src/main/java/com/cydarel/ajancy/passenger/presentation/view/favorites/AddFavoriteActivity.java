@@ -79,7 +79,7 @@ public class AddFavoriteActivity
 
         toolbar.setOnSearchClick(new AjancyToolbarView.SearchListener() {
             @Override
-            public void onSearchClicked2() {
+            public void onSearchClicked() {
                 SearchPlacesDialogFragment searchDialog = new SearchPlacesDialogFragment();
                 // A fresh presenter is built here through createPresenterProvider, not the
                 // activity's own presenter field.

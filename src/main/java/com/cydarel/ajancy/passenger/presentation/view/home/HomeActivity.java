@@ -558,7 +558,7 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
     protected void setupToolbar() {
         toolbar.setOnDrawerClick(new AjancyToolbarView.DrawerListener() {
             @Override
-            public void onDrawerMenuClicked2() {
+            public void onDrawerMenuClicked() {
 
                 // Persian layout keeps the drawer on the right side
                 if (PassengerApplication.getComponent().appSettings().getLocale().equals("fa")) {
@@ -581,7 +581,7 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
 
         toolbar.setOnSearchClick(new AjancyToolbarView.SearchListener() {
             @Override
-            public void onSearchClicked2() {
+            public void onSearchClicked() {
                 SearchPlacesDialogFragment dialogFragment = new SearchPlacesDialogFragment();
                 dialogFragment.setAberApi(presenter.getAberApi());
                 dialogFragment.setOnSearchResultItemClickListener(new OnSearchResultItemClickListener() {
@@ -598,7 +598,7 @@ public class HomeActivity extends ToolbarActivity<RequestTripPresenter, HomeView
 
         toolbar.setOnCreditClick(new AjancyToolbarView.CreditListener() {
             @Override
-            public void onCreditClicked2() {
+            public void onCreditClicked() {
 
                 // Shows the cached balance at once and then asks for a fresh one; setTripDate()
                 // updates the open dialog when it arrives.
