@@ -29,7 +29,7 @@ public class InvitePresenter extends BasePresenter<InviteView> {
     }
 
 
-    private InviteView view2;
+    private InviteView view;
 
 
     public void setRepository(DataRepository repository) {
@@ -53,20 +53,20 @@ public class InvitePresenter extends BasePresenter<InviteView> {
 
             }
 
-            // Errors are printed and shown through view2, which is null if the view detached
+            // Errors are printed and shown through view, which is null if the view detached
             // before the callback.
             @Override
             public void onError(UseCase useCase, Throwable e) {
                                 e.printStackTrace();
-                    ErrorHandler.showError(e, view2);
+                    ErrorHandler.showError(e, view);
 
             }
 
             public void onPassengerLoaded(UseCase useCase, Passenger model) {
                 passenger = model;
                     // A result arriving after detach finds no view and is not shown.
-                    if (view2 != null) {
-                        view2.setInviteCode(model.getPersonCode());
+                    if (view != null) {
+                        view.setInviteCode(model.getPersonCode());
                     }
 
             }
@@ -75,13 +75,13 @@ public class InvitePresenter extends BasePresenter<InviteView> {
 
 
     @Override
-    public void attachView(InviteView view2) {
-        this.view2 = view2;
+    public void attachView(InviteView view) {
+        this.view = view;
     }
 
     @Override
     public void detachView() {
-        view2 = null;
+        view = null;
         stateMachine.clearContext();
     }
 
