@@ -36,10 +36,10 @@ public class CountdownRequest extends ObservableRequest<Integer> {
         return Observable.range(start, end - start).
                 zipWith(Observable.interval(1, TimeUnit.SECONDS), new Func2<Integer, Long, Integer>() {
                     @Override
-                    public Integer call(Integer intateger, Long aLong) {
+                    public Integer call(Integer value, Long aLong) {
                         // Written on the computation thread that runs the interval, and read
                         // through getRemaining with no synchronization.
-                        remaining = end - intateger;
+                        remaining = end - value;
                         return remaining;
                     }
                 });
