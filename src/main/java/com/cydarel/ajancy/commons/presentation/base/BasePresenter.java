@@ -3,7 +3,7 @@ package com.cydarel.ajancy.commons.presentation.base;
 import com.cydarel.ajancy.commons.presentation.errors.CompositeErrorListener;
 import com.cydarel.ajancy.commons.presentation.lifecycle.Lifecycle;
 import com.cydarel.ajancy.commons.presentation.view.common.DelegatingProgressView;
-import com.cydarel.ajancy.commons.presentation.view.common.ProgressView2;
+import com.cydarel.ajancy.commons.presentation.view.common.ProgressIndicatorView;
 import com.cydarel.ajancy.commons.util.AberLogger;
 
 public abstract class BasePresenter<V> implements Presenter<V> {
@@ -31,9 +31,9 @@ public abstract class BasePresenter<V> implements Presenter<V> {
 
     @Override
     public void attachView(V view) {
-        // Only views that implement ProgressView2 get progress events; others are ignored.
-        if(view instanceof ProgressView2) {
-            viewEvents.setDelegate((ProgressView2) view);
+        // Only views that implement ProgressIndicatorView get progress events; others are ignored.
+        if(view instanceof ProgressIndicatorView) {
+            viewEvents.setDelegate((ProgressIndicatorView) view);
         }
     }
 

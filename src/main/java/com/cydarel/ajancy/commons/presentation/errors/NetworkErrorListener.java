@@ -1,6 +1,6 @@
 package com.cydarel.ajancy.commons.presentation.errors;
 
-import com.cydarel.ajancy.commons.presentation.view.common.ProgressView2;
+import com.cydarel.ajancy.commons.presentation.view.common.ProgressIndicatorView;
 import com.cydarel.ajancy.commons.service.remote.aber.error.ErrorKind;
 import com.cydarel.ajancy.commons.service.remote.adapter.RetrofitException;
 
@@ -12,9 +12,9 @@ import java.net.SocketException;
  */
 public class NetworkErrorListener implements ErrorListener {
 
-	private ProgressView2 view;
+	private ProgressIndicatorView view;
 
-	public NetworkErrorListener(ProgressView2 view) {
+	public NetworkErrorListener(ProgressIndicatorView view) {
 		this.view = view;
 	}
 

@@ -4,11 +4,11 @@ package com.cydarel.ajancy.commons.presentation.view.common;
  * Forwards progress calls to an optional delegate; with no delegate set every call is a silent
  * no-op, so callers need not check for null.
  */
-public class DelegatingProgressView implements ProgressView2 {
+public class DelegatingProgressView implements ProgressIndicatorView {
 
-    private ProgressView2 delegate;
+    private ProgressIndicatorView delegate;
 
-    public void setDelegate(ProgressView2 delegate) {
+    public void setDelegate(ProgressIndicatorView delegate) {
         this.delegate = delegate;
     }
 

@@ -1,10 +1,10 @@
 package com.cydarel.ajancy.passenger.presentation.view.internet_message;
 
-import com.cydarel.ajancy.commons.presentation.view.common.ProgressView2;
+import com.cydarel.ajancy.commons.presentation.view.common.ProgressIndicatorView;
 
 /**
  * View contract for the internet message screen, with progress callbacks only.
  */
-public interface InternetMessageView extends ProgressView2 {
+public interface InternetMessageView extends ProgressIndicatorView {
 
 }

@@ -3,7 +3,7 @@ package com.cydarel.ajancy.commons.presentation.view.common;
 /**
  * Minimal contract for views that can toggle a progress indicator.
  */
-public interface ProgressView2 {
+public interface ProgressIndicatorView {
 
     void showProgress();
 
