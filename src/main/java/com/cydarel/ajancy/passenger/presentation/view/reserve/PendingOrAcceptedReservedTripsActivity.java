@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.cydarel.ajancy.passenger.R;
-import com.cydarel.ajancy.passenger.presentation.view.base.BaseActivity2;
+import com.cydarel.ajancy.passenger.presentation.view.base.FragmentHostActivity;
 
-public class PendingOrAcceptedReservedTripsActivity extends BaseActivity2 {
+public class PendingOrAcceptedReservedTripsActivity extends FragmentHostActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

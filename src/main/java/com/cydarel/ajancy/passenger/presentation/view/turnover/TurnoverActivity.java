@@ -3,9 +3,9 @@ package com.cydarel.ajancy.passenger.presentation.view.turnover;
 import android.os.Bundle;
 
 import com.cydarel.ajancy.passenger.R;
-import com.cydarel.ajancy.passenger.presentation.view.base.BaseActivity2;
+import com.cydarel.ajancy.passenger.presentation.view.base.FragmentHostActivity;
 
-public class TurnoverActivity extends BaseActivity2 {
+public class TurnoverActivity extends FragmentHostActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

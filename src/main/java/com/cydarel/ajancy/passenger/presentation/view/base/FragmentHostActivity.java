@@ -10,7 +10,7 @@ import com.cydarel.ajancy.passenger.presentation.view.custom.AjancyToolbarView;
  * from getLayoutId and, when the layout has a toolbar, shows its back button, which goes through
  * onBackPressed.
  */
-public abstract class BaseActivity2 extends com.cydarel.ajancy.commons.activity.BaseActivity {
+public abstract class FragmentHostActivity extends com.cydarel.ajancy.commons.activity.BaseActivity {
 
     protected AjancyToolbarView toolbar;
 
