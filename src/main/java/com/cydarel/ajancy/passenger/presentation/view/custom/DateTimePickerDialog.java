@@ -148,11 +148,11 @@ public class DateTimePickerDialog extends BaseDialogFragment implements DatePick
 
         persianCalendar = new PersianCalendar();
 
-        // The numbers 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH. They are filled with
-        // Persian values so the picker views read Persian fields straight from the calendar.
-        selectedCalendar.set(1, persianCalendar.getPersianYear());
-        selectedCalendar.set(2, persianCalendar.getPersianMonth());
-        selectedCalendar.set(5, persianCalendar.getPersianDay());
+        // The year, month and day are filled with Persian values so the picker views read Persian
+        // fields straight from the calendar.
+        selectedCalendar.set(Calendar.YEAR, persianCalendar.getPersianYear());
+        selectedCalendar.set(Calendar.MONTH, persianCalendar.getPersianMonth());
+        selectedCalendar.set(Calendar.DAY_OF_MONTH, persianCalendar.getPersianDay());
 
         datePickerView = new DatePickerView(getContext(), this);
         mAnimator.addView(datePickerView);
