@@ -64,11 +64,11 @@ public abstract class TripsPresenter<V extends TripListView> extends BasePresent
                 @Override
                 public void onNext(UseCase useCase, Object data) {
                     // Unchecked cast: the source must deliver List<Trip>.
-                    List<Trip> data1 = (List<Trip>) data;
+                    List<Trip> page = (List<Trip>) data;
                     // The page is stored before it is sent to the view, so trips already includes
                     // it when the view updates.
-                    mergeTrips(data1);
-                    appendTrips(data1);
+                    mergeTrips(page);
+                    appendTrips(page);
                 }
 
                 @Override
@@ -89,9 +89,9 @@ public abstract class TripsPresenter<V extends TripListView> extends BasePresent
         }
     }
 
-    protected void appendTrips(List<Trip> data1) {
+    protected void appendTrips(List<Trip> page) {
         if(view != null) {
-            view.appendTrips(data1);
+            view.appendTrips(page);
         }
     }
 
@@ -110,14 +110,14 @@ public abstract class TripsPresenter<V extends TripListView> extends BasePresent
         }
     }
 
-    private void mergeTrips(List<Trip> data1) {
+    private void mergeTrips(List<Trip> page) {
         // Restores the list if trips was set to null through the public field.
         if(trips == null) {
             trips = new ArrayList<>();
         }
 
         // Pages are added without removing duplicates; a trip delivered twice appears twice.
-        trips.addAll(data1);
+        trips.addAll(page);
     }
 
     protected abstract PagedSource<List<Trip>> createTripsSource();
