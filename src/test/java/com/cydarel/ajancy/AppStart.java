@@ -31,7 +31,7 @@ public class AppStart extends PassengerTestCase {
         } else if (mode.equals("returning")) {
             signIn("09120000000", "Sara", "Ahmadi");
             // what AppHelper stores when its tour ends
-            BaseApplication.getComponent().appSettings().setFirstLaunch(true);
+            BaseApplication.getComponent().appSettings().setHelpSeen(true);
         } else if (mode.equals("offline")) {
             ConnectivityManager connectivity = (ConnectivityManager)
                     RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -48,12 +48,12 @@ public class AppPreferences {
         return preferences.getBoolean("favorites.synced", false);
     }
 
-    public boolean isFirstLaunch() {
-        // Defaults to false, so a fresh install is not reported as a first launch.
+    public boolean isHelpSeen() {
+        // Defaults to false, so a fresh install has not seen the help.
         return preferences.getBoolean("firstlaunch", false);
     }
 
-    public void setFirstLaunch(Boolean value) {
+    public void setHelpSeen(Boolean value) {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("firstlaunch", value);
         editor.commit();

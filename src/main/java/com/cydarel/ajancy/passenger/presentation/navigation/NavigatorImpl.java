@@ -68,14 +68,14 @@ public class NavigatorImpl implements Navigator {
     }
 
     /**
-     * Chooses the help screen or home from the first-launch flag, then finishes the calling
+     * Chooses the help screen or home from the help-seen flag, then finishes the calling
      * Activity.
      */
     @Override
     public void openStartup() {
 
-        // The help screen opens when isFirstLaunch is false and home when it is true.
-        if (!settings.isFirstLaunch()) {
+        // The help screen opens until it has been seen, and home after that.
+        if (!settings.isHelpSeen()) {
             openAppHelp();
         } else {
             openHome();

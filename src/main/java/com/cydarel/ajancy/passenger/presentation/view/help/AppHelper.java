@@ -117,7 +117,7 @@ public class AppHelper extends FragmentActivity {
     TextView driverNameTxt ;
     /**
      * Read from the "ThroughApp" intent extra and false when the extra is absent. It decides
-     * whether leaving the screen just finishes or also marks first launch and navigates to
+     * whether leaving the screen just finishes or also marks the help seen and navigates to
      * startup.
      */
     private boolean openedThroughApp;
@@ -171,12 +171,12 @@ public class AppHelper extends FragmentActivity {
      * screen.
      */
     public void finishOrGoBack(){
-        // When it was not opened from inside the app, the first-launch flag is set to true before
+        // When it was not opened from inside the app, the help-seen flag is set to true before
         // opening startup.
         if (openedThroughApp) {
             finish();
         } else {
-            appPreferences.setFirstLaunch(true);
+            appPreferences.setHelpSeen(true);
             helpPresenter.openStartup();
 
         }

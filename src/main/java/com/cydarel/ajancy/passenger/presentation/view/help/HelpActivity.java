@@ -81,7 +81,7 @@ public class HelpActivity extends FragmentActivity {
      * preference is set before navigating away so the startup screen sees the updated flag.
      */
     public void finishHelp() {
-        session.setFirstLaunch(true);
+        session.setHelpSeen(true);
         presenter.openStartup();
     }
 

@@ -35,7 +35,7 @@ public class AppHelperTest extends PassengerTestCase {
             steps++;
         }
         assertEquals(12, steps);
-        assertTrue(BaseApplication.getComponent().appSettings().isFirstLaunch());
+        assertTrue(BaseApplication.getComponent().appSettings().isHelpSeen());
         Intent next = shadowOf(tour).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(tour.isFinishing());

@@ -16,13 +16,13 @@ import org.robolectric.Robolectric;
 public class HelpActivityTest extends PassengerTestCase {
 
     @Test
-    public void leavingTheOlderTourMarksFirstLaunchAndOpensHome() {
+    public void leavingTheOlderTourMarksTheHelpSeenAndOpensHome() {
         signIn("09127000011", "Sara", "Ahmadi");
         Activity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
         pump(10);
         help.onBackPressed();
         pump(2);
-        assertTrue(PassengerApplication.getAppComponent().appSettings().isFirstLaunch());
+        assertTrue(PassengerApplication.getAppComponent().appSettings().isHelpSeen());
         assertEquals(HomeActivity.class.getName(),
                 shadowOf(help).getNextStartedActivity().getComponent().getClassName());
         assertTrue(help.isFinishing());
