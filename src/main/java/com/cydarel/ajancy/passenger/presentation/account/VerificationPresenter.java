@@ -115,8 +115,8 @@ public class VerificationPresenter extends BasePresenter<ChangePasswordView> {
 
                         @Override
                         public void onCompleted(UseCase useCase) {
-                            // enableCodeButton runs on both success and error, restoring the view that
-                            // disableCodeButton changed.
+                            // enableCodeButton runs on both success and error, restoring the view
+                            // that disableCodeButton changed.
                             if(view != null){
                                 view.enableCodeButton();
                             }

@@ -422,24 +422,7 @@ public class PahoMqttClient extends Service {
      */
     private void refreshToken() {
         if (mqttClient != null) {
-            // The close runs in the background; its result is not awaited.
-            mqttClient
-                    .disconnect()
-                    .subscribeOn(Schedulers.io())
-                    .subscribe(
-                            new Observer<IMqttToken>() {
-                                @Override
-                                public void onCompleted() {
-                                }
-
-                                @Override
-                                public void onError(Throwable e) {
-                                }
-
-                                @Override
-                                public void onNext(IMqttToken iMqttToken) {
-                                }
-                            });
+            disconnectInBackground();
         }
         Token token = session.getToken();
         AccessTokenRequest request = session.getAccessTokenRequest();
@@ -483,26 +466,33 @@ public class PahoMqttClient extends Service {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (mqttClient != null) {
-            mqttClient
-                    .disconnect()
-                    .subscribeOn(Schedulers.io())
-                    .subscribe(
-                            new Observer<IMqttToken>() {
-                                @Override
-                                public void onCompleted() {
-                                }
-
-                                @Override
-                                public void onError(Throwable e) {
-                                }
-
-                                @Override
-                                public void onNext(IMqttToken iMqttToken) {
-                                }
-                            });
+            disconnectInBackground();
         }
         mqttClient = null;
         Log.d(logTag, "onDestroy: service stopped.");
+    }
+
+    /**
+     * Closes the client on an io thread; its result is not awaited and a failure is ignored.
+     */
+    private void disconnectInBackground() {
+        mqttClient
+                .disconnect()
+                .subscribeOn(Schedulers.io())
+                .subscribe(
+                        new Observer<IMqttToken>() {
+                            @Override
+                            public void onCompleted() {
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                            }
+
+                            @Override
+                            public void onNext(IMqttToken iMqttToken) {
+                            }
+                        });
     }
 
     public void setJsonApi(JsonApi jsonApi) {
