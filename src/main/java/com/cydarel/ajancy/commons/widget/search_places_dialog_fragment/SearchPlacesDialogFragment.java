@@ -53,6 +53,11 @@ public class SearchPlacesDialogFragment extends DialogFragment implements TextWa
         // setAberApi must be called before the fragment is created, since the presenter keeps the
         // api given here.
         presenter = new SearchPlacesDialogPresenter(this, aberApi);
+        // A dialog restored by the system has lost the api and the result listener that its host
+        // gave it, so it closes; the search button opens a new one.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
 
     }
 

@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +31,7 @@ import com.cydarel.ajancy.passenger.presentation.view.favorites.FavoritesActivit
 import com.cydarel.ajancy.passenger.presentation.view.history.TripHistoryActivity;
 import com.cydarel.ajancy.passenger.presentation.view.login.LoginActivity;
 import com.google.android.gms.maps.model.LatLng;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -127,6 +129,16 @@ public class HomeActivityTest extends HomeTestCase {
         assertEquals(35.6997, map(home).getCameraPosition().target.latitude, 1e-6);
         assertThat(((TextView) home.findViewById(R.id.txt_origin_address)).getText().toString(),
                 containsString("آزادی"));
+
+        // a search left open while the screen is rebuilt from saved state closes, and opens anew
+        click(home, R.id.imgSearch);
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved).pause().stop().destroy();
+        home = Robolectric.buildActivity(HomeActivity.class).setup(saved).get();
+        pump(40);
+        assertNull(dialog(home, "T"));
+        click(home, R.id.imgSearch);
+        assertTrue(dialog(home, "T").isShown());
     }
 
     @Test
