@@ -5,7 +5,8 @@ import android.util.AttributeSet;
 import android.view.accessibility.AccessibilityEvent;
 import android.widget.ViewAnimator;
 
-import java.util.Calendar;
+import com.cydarel.ajancy.commons.util.PersianCalendar;
+
 import java.util.Locale;
 
 /**
@@ -29,17 +30,15 @@ public class AccessibleDateAnimator extends ViewAnimator {
     }
 
     /**
-     * The date is spoken as the year, month and day fields of the calendar the picker filled,
-     * e.g. "1403/5/9".
+     * The date is spoken as its Persian year, month and day, e.g. "1403/5/9".
      */
     @Override
     public boolean dispatchPopulateAccessibilityEvent(AccessibilityEvent event) {
         if (event.getEventType() == AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED) {
             event.getText().clear();
-            Calendar calendar = Calendar.getInstance();
-            calendar.setTimeInMillis(dateMillis);
-            event.getText().add(String.format(Locale.US, "%d/%d/%d", calendar.get(Calendar.YEAR),
-                    calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)));
+            PersianCalendar calendar = new PersianCalendar(dateMillis);
+            event.getText().add(String.format(Locale.US, "%d/%d/%d", calendar.getPersianYear(),
+                    calendar.getPersianMonth() + 1, calendar.getPersianDay()));
             return true;
         }
         return super.dispatchPopulateAccessibilityEvent(event);

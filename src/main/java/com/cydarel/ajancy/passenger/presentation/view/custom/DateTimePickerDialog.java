@@ -55,10 +55,10 @@ public class DateTimePickerDialog extends BaseDialogFragment implements DatePick
     AccessibleDateAnimator mAnimator;
     public CustomNumberPicker numberPickerYear;
     /**
-     * Holds the selected day. Its YEAR, MONTH and DAY_OF_MONTH fields are overwritten with Persian
-     * year, month and day values, so it is not read as a Gregorian date anywhere in this class.
+     * Holds the selected day as a real date; the picker reads and sets it through its Persian year,
+     * month and day.
      */
-    private final Calendar selectedCalendar = Calendar.getInstance();
+    private final PersianCalendar selectedCalendar = new PersianCalendar();
 
     /**
      * Starts at the year wheel's initial value and is then updated only by the year wheel.
@@ -72,8 +72,8 @@ public class DateTimePickerDialog extends BaseDialogFragment implements DatePick
     private int minYear = 1395;
     private int maxYear = 1396;
     private int firstDayOfWeek = 7;
-    private Calendar minDateCalendar;
-    private Calendar maxDateCalendar;
+    private PersianCalendar minDateCalendar;
+    private PersianCalendar maxDateCalendar;
     private Calendar[] selectableDates;
     private Calendar[] disabledDates;
     private PersianCalendar persianCalendar;
@@ -148,11 +148,7 @@ public class DateTimePickerDialog extends BaseDialogFragment implements DatePick
 
         persianCalendar = new PersianCalendar();
 
-        // The year, month and day are filled with Persian values so the picker views read Persian
-        // fields straight from the calendar.
-        selectedCalendar.set(Calendar.YEAR, persianCalendar.getPersianYear());
-        selectedCalendar.set(Calendar.MONTH, persianCalendar.getPersianMonth());
-        selectedCalendar.set(Calendar.DAY_OF_MONTH, persianCalendar.getPersianDay());
+        selectedCalendar.setPersianDate(persianCalendar.getPersianYear(), persianCalendar.getPersianMonth(), persianCalendar.getPersianDay());
 
         datePickerView = new DatePickerView(getContext(), this);
         mAnimator.addView(datePickerView);
@@ -169,11 +165,11 @@ public class DateTimePickerDialog extends BaseDialogFragment implements DatePick
 
         int listPosition = pendingFlag;
         datePickerView.refresh();
-        // The min and max bounds are offsets in days from the Persian-valued selected date. For
-        // example, min_date_value 0 and max_date_value 30 allow the next 30 days.
-        minDateCalendar = (Calendar) selectedCalendar.clone();
+        // The min and max bounds are offsets in days from the selected date. For example,
+        // min_date_value 0 and max_date_value 30 allow the next 30 days.
+        minDateCalendar = (PersianCalendar) selectedCalendar.clone();
         minDateCalendar.add(Calendar.DATE, getArguments().getInt("min_date_value"));
-        maxDateCalendar = (Calendar) selectedCalendar.clone();
+        maxDateCalendar = (PersianCalendar) selectedCalendar.clone();
         maxDateCalendar.add(Calendar.DATE, getArguments().getInt("max_date_value"));
 
         numberPickerYear = (CustomNumberPicker) view.findViewById(R.id.npYear);
@@ -328,9 +324,7 @@ public class DateTimePickerDialog extends BaseDialogFragment implements DatePick
     public void onDayOfMonthSelected(int year, int month, int day) {
         PersianCalendar selected = new PersianCalendar();
         selected.setPersianDate(year, month, day);
-        // Stores the month and day as passed by the calendar view, keeping the same field layout
-        // as onViewCreated.
-        selectedCalendar.set(year, month, day);
+        selectedCalendar.setPersianDate(year, month, day);
         updateHeader(selected);
     }
 
@@ -347,7 +341,7 @@ public class DateTimePickerDialog extends BaseDialogFragment implements DatePick
 
     @Override
     public MonthAdapter.CalendarDay getSelectedDay() {
-        return new MonthAdapter.CalendarDay(selectedCalendar);
+        return new MonthAdapter.CalendarDay(selectedCalendar.getPersianYear(), selectedCalendar.getPersianMonth(), selectedCalendar.getPersianDay());
     }
 
     @Override
@@ -378,8 +372,8 @@ public class DateTimePickerDialog extends BaseDialogFragment implements DatePick
     public int getMinYear() {
         if (selectableDates != null) {
             return selectableDates[0].get(Calendar.YEAR);
-        } else if (minDateCalendar != null && minDateCalendar.get(Calendar.YEAR) > minYear) {
-            return minDateCalendar.get(Calendar.YEAR);
+        } else if (minDateCalendar != null && minDateCalendar.getPersianYear() > minYear) {
+            return minDateCalendar.getPersianYear();
         }
 
         return minYear;
@@ -509,19 +503,19 @@ public class DateTimePickerDialog extends BaseDialogFragment implements DatePick
         if (minDateCalendar == null) {
             return false;
         }
-        if (year < minDateCalendar.get(Calendar.YEAR)) {
+        if (year < minDateCalendar.getPersianYear()) {
             return true;
-        } else if (year > minDateCalendar.get(Calendar.YEAR)) {
+        } else if (year > minDateCalendar.getPersianYear()) {
             return false;
         }
 
-        if (month < minDateCalendar.get(Calendar.MONTH)) {
+        if (month < minDateCalendar.getPersianMonth()) {
             return true;
-        } else if (month > minDateCalendar.get(Calendar.MONTH)) {
+        } else if (month > minDateCalendar.getPersianMonth()) {
             return false;
         }
 
-        if (day < minDateCalendar.get(Calendar.DATE)) {
+        if (day < minDateCalendar.getPersianDay()) {
             return true;
         } else {
             return false;
@@ -536,19 +530,19 @@ public class DateTimePickerDialog extends BaseDialogFragment implements DatePick
         if (maxDateCalendar == null) {
             return false;
         }
-        if (year > maxDateCalendar.get(Calendar.YEAR)) {
+        if (year > maxDateCalendar.getPersianYear()) {
             return true;
-        } else if (year < maxDateCalendar.get(Calendar.YEAR)) {
+        } else if (year < maxDateCalendar.getPersianYear()) {
             return false;
         }
 
-        if (month > maxDateCalendar.get(Calendar.MONTH)) {
+        if (month > maxDateCalendar.getPersianMonth()) {
             return true;
-        } else if (month < maxDateCalendar.get(Calendar.MONTH)) {
+        } else if (month < maxDateCalendar.getPersianMonth()) {
             return false;
         }
 
-        if (day > maxDateCalendar.get(Calendar.DATE)) {
+        if (day > maxDateCalendar.getPersianDay()) {
             return true;
         } else {
             return false;
@@ -562,6 +556,11 @@ public class DateTimePickerDialog extends BaseDialogFragment implements DatePick
     @Override
     public void tryVibrate() {
 
+    }
+
+    public DateTimePickerDialog setListener(OnDateTimePickedListener listener) {
+        this.listener = listener;
+        return this;
     }
 
     public interface OnDateTimePickedListener {
