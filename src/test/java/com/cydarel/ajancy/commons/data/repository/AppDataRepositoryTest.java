@@ -27,6 +27,7 @@ import com.cydarel.ajancy.commons.service.remote.aber.endpoint.auth.model.Mobile
 import com.cydarel.ajancy.commons.service.remote.aber.endpoint.auth.model.Token;
 import com.cydarel.ajancy.commons.service.remote.aber.endpoint.trip.model.TripRequestV2;
 import com.cydarel.ajancy.commons.service.remote.aber.endpoint.user.UserEndpoint;
+import com.cydarel.ajancy.commons.service.remote.aber.endpoint.user.UserMockedEndpoint;
 import com.cydarel.ajancy.commons.service.remote.aber.model.UserDto;
 import com.cydarel.ajancy.commons.service.remote.adapter.RetrofitException;
 import com.cydarel.ajancy.commons.session.AuthStorage;
@@ -35,9 +36,15 @@ import com.cydarel.ajancy.passenger.service.mqtt.PahoMqttClient;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.mock.BehaviorDelegate;
+import retrofit2.mock.MockRetrofit;
+import retrofit2.mock.NetworkBehavior;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 /** The app's API client, remote repository and use cases against the stand-in server. */
 public class AppDataRepositoryTest extends PassengerTestCase {
@@ -103,6 +110,19 @@ public class AppDataRepositoryTest extends PassengerTestCase {
         assertNull(session.getToken());
         assertEquals(PahoMqttClient.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void theMockedUserEndpointAnswersWithItsSampleUser() {
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://localhost/")
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
+        NetworkBehavior behavior = NetworkBehavior.create();
+        behavior.setDelay(0, TimeUnit.MILLISECONDS);
+        behavior.setFailurePercent(0);
+        BehaviorDelegate<UserEndpoint> delegate = new MockRetrofit.Builder(retrofit)
+                .networkBehavior(behavior).build().create(UserEndpoint.class);
+        assertEquals("+989000000000",
+                new UserMockedEndpoint(delegate).currentUserObservable().toBlocking().first().getMobile());
     }
 
     @Test

@@ -18,9 +18,9 @@ import rx.Observable;
  * failures.
  */
 public class UserMockedEndpoint implements UserEndpoint {
-    private BehaviorDelegate<UserMockedEndpoint> delegate;
+    private BehaviorDelegate<UserEndpoint> delegate;
 
-    public UserMockedEndpoint(BehaviorDelegate<UserMockedEndpoint> delegate) {
+    public UserMockedEndpoint(BehaviorDelegate<UserEndpoint> delegate) {
         this.delegate = delegate;
     }
 
