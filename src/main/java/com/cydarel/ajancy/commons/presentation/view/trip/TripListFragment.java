@@ -166,13 +166,13 @@ public abstract class TripListFragment<P extends TripsPresenter<V>, V extends Tr
                     .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
-                            presenter.bindViews();
+                            presenter.unbindViews();
                         }
                     })
                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
-                            presenter.unbindViews();
+                            presenter.bindViews();
                         }
                     })
                     .build();
