@@ -69,7 +69,7 @@ public class MessagePresenter implements Presenter<MessageView> {
 
                     @Override
                     public void onError(UseCase useCase, Throwable e) {
-
+                        loadMessages();
                     }
 
                     public void onMessageSent(UseCase useCase, PassengerMessage message) {
